@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.welneza.neon.MainActivity;
+import com.welneza.neon.WallpaperListViewer;
+
+import java.util.List;
+
+/**
+ * Every mode ends by dismissing the dialog, and nothing else in this handler changes state.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Dialog dialog;
+
+    public DismissClickListener(Dialog dialog, int mode) {
+        this.mode = mode;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        switch (mode) {
+            case 0:
+                MainActivity activity = MainActivity.instance;
+                dialog.dismiss();
+                return;
+            default:
+                List<?> items = WallpaperListViewer.wallpaperList;
+                dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.listeners;
+
+import Views.CropOverlayView;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.widget.ImageView;
+
+import com.welneza.neon.ImageCropActivity;
+
+/**
+ * Fits the whole bitmap inside the image view, centred, then hands the resulting bounds to the
+ * overlay. The view must already have a size, since a zero width gives scale 0.
+ */
+public final class FitCropRunnable implements Runnable {
+    public final ImageCropActivity activity;
+    public final boolean reset;
+
+    public FitCropRunnable(ImageCropActivity activity, boolean reset) {
+        this.activity = activity;
+        this.reset = reset;
+    }
+
+    @Override
+    public final void run() {
+        final ImageCropActivity activity = this.activity;
+        Bitmap bitmap = activity.bitmap;
+        // With no bitmap there is nothing to fit.
+        if (bitmap == null) {
+            return;
+        }
+        ImageView imageView = activity.imageView;
+        if (imageView == null) {
+            t6.h_2.j("imageView");
+            throw null;
+        }
+        float viewW = imageView.getWidth();
+        ImageView imageView2 = activity.imageView;
+        if (imageView2 == null) {
+            t6.h_2.j("imageView");
+            throw null;
+        }
+        float viewH = imageView2.getHeight();
+        float bmpW = bitmap.getWidth();
+        float bmpH = bitmap.getHeight();
+        float scaleX = viewW / bmpW;
+        float scaleY = viewH / bmpH;
+        // Taking the smaller ratio keeps the whole bitmap visible. A 1000x500 bitmap in a 500x500
+        // view gets scale 0.5, is drawn 500x250 and is offset 125 down.
+        float scale = Math.min(scaleX, scaleY);
+        Matrix matrix = activity.matrix;
+        matrix.setScale(scale, scale);
+        matrix.postTranslate((viewW - (bmpW * scale)) / 2.0f, (viewH - (bmpH * scale)) / 2.0f);
+        ImageView imageView3 = activity.imageView;
+        if (imageView3 == null) {
+            t6.h_2.j("imageView");
+            throw null;
+        }
+        imageView3.setImageMatrix(matrix);
+        CropOverlayView cropOverlay = activity.cropOverlay;
+        if (cropOverlay != null) {
+            // The reset flag is passed through unchanged.
+            cropOverlay.setImageBounds(activity.getImageBounds(bitmap), this.reset);
+        } else {
+            t6.h_2.j("cropOverlay");
+            throw null;
+        }
+    }
+}

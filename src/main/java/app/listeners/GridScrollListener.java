@@ -1,0 +1,139 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.gallery.SeededGridFragment;
+
+import com.welneza.neon.ActivityCategoryViewer;
+
+/**
+ * Scroll listener shared by the category viewer, the seeded grid fragment and the fast scroller.
+ *
+ * case 0 — ActivityCategoryViewer: infinite-scroll trigger via GridLayoutManager cast
+ * case 1 — SeededGridFragment:     same infinite-scroll trigger for wallpaper grids
+ * default — fast-scroller:         syncs scroller thumb position and visibility
+ */
+public final class GridScrollListener extends s0.C_2 {
+
+    public final int action;
+    public final Object target;
+
+    public GridScrollListener(int action,Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView) {
+        switch (action) {
+
+            case 0:
+                GridLayoutManager lm0 =
+                        (GridLayoutManager) recyclerView.getLayoutManager();
+                if (lm0 == null) return;
+
+                ActivityCategoryViewer viewer = (ActivityCategoryViewer) this.target;
+                // No fetch while a request is in flight or after the last page.
+                if (viewer.isLoading || viewer.isLastPage) return;
+
+                int visible0 = lm0.u();
+                s0.t_2 adapter0 = lm0.b != null
+                        ? lm0.b.getAdapter() : null;
+                int total0 = adapter0 != null
+                        ? adapter0.a() : 0;
+                View firstView0 = lm0.B0(
+                        0, lm0.u(), false);
+                int firstPos0 = firstView0 == null
+                        ? -1 : s0.z_2.C(firstView0);
+
+                // Fetches once visible count plus first position reaches total minus 3. With 30
+                // items, 6 visible and the first at 21, 27 >= 27 triggers. With no child view,
+                // firstPos is -1.
+                if (visible0 + firstPos0 >= total0 - 3) {
+                    viewer.fetchPage();
+                }
+                break;
+
+            case 1:
+                GridLayoutManager lm1 =
+                        (GridLayoutManager) recyclerView.getLayoutManager();
+                if (lm1 == null) return;
+
+                SeededGridFragment frag2 = (SeededGridFragment) this.target;
+                // Same rule as case 0, applied to the fragment's own loading flags.
+                if (frag2.isLoading || frag2.isLastPage) return;
+
+                int visible2 = lm1.u();
+                s0.t_2 adapter2 = lm1.b != null
+                        ? lm1.b.getAdapter() : null;
+                int total2 = adapter2 != null
+                        ? adapter2.a() : 0;
+                View firstView2 = lm1.B0(
+                        0, lm1.u(), false);
+                int firstPos2 = firstView2 == null
+                        ? -1 : s0.z_2.C(firstView2);
+
+                if (visible2 + firstPos2 >= total2 - 3) {
+                    frag2.loadNextPage();
+                }
+                break;
+
+            default:
+                int offsetX = recyclerView.computeHorizontalScrollOffset();
+                int offsetY = recyclerView.computeVerticalScrollOffset();
+                s0.i_2 scroller = (s0.i_2) this.target;
+                int verticalRange = scroller.s.computeVerticalScrollRange();
+                // Each axis gets a thumb only when its range exceeds r (or q) and r (or q) is at
+                // least a.
+                scroller.t = verticalRange
+                        - scroller.r > 0
+                        && scroller.r >= scroller.a;
+                int horizontalRange = scroller.s.computeHorizontalScrollRange();
+                scroller.u = horizontalRange
+                        - scroller.q > 0
+                        && scroller.q >= scroller.a;
+                // With neither axis scrollable, the state is set to 0 unless it is already 0.
+                if (!scroller.t && !scroller.u) {
+                    if (scroller.v != 0) {
+                        scroller.d(0);
+                    }
+                    return;
+                }
+                if (scroller.t) {
+                    float offsetVal = (float) offsetY;
+                    // Example: r 1000, range 4000, offset 1000 gives l = (1000 + 500) * 1000 /
+                    // 4000 = 375 and k = min(1000, 1000000 / 4000) = 250.
+                    scroller.l = (int)(
+                            (offsetVal + scroller.r
+                                    / 2.0F) * scroller.r
+                                    / verticalRange);
+                    scroller.k = Math.min(
+                            scroller.r,
+                            scroller.r * scroller.r
+                                    / verticalRange);
+                }
+
+                if (scroller.u) {
+                    float offsetVal = (float) offsetX;
+                    scroller.o = (int)(
+                            (offsetVal + scroller.q
+                                    / 2.0F) * scroller.q
+                                    / horizontalRange);
+                    scroller.n = Math.min(
+                            scroller.q,
+                            scroller.q * scroller.q
+                                    / horizontalRange);
+                }
+
+                // Only states 0 and 1 move to 1. Any other state is left as it is.
+                if (scroller.v == 0
+                        || scroller.v == 1) {
+                    scroller.d(1);
+                }
+                break;
+        }
+    }
+}

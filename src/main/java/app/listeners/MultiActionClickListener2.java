@@ -1,0 +1,121 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import app.gallery.BaseFragment;
+
+import com.google.android.material.internal.NavigationMenuItemView;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.welneza.neon.ActivityAbout;
+import com.welneza.neon.MainActivity;
+
+import t.M0_2;
+
+/**
+ * Action picks both the behaviour and the type that target is cast to. A pair that doesn't match
+ * throws ClassCastException.
+ */
+public final class MultiActionClickListener2 implements View.OnClickListener {
+
+    public final int action;
+    public final Object target;
+
+    public MultiActionClickListener2(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (action) {
+            case 0:
+                ((ActivityAbout) target).onBackPressed();
+                break;
+
+            // Forwards the click to the fragment currently shown in the main view pager.
+            case 1:
+                MainActivity activity = (MainActivity) target;
+                G0.a_2 pagerAdapter = activity.viewPager.getAdapter();
+                ViewPager pager = activity.viewPager;
+                ((BaseFragment) pagerAdapter.e(pager, pager.getCurrentItem())).performAction();
+                break;
+
+            case 2:
+                c2.i_2 helper = (c2.i_2) target;
+                helper.P = 2;
+                helper.u.finish();
+                break;
+
+            case 3:
+                c3.o_2 obj = (c3.o_2) target;
+                NavigationMenuItemView itemView = (NavigationMenuItemView) view;
+
+
+                c3.f_2 adapter = obj.x;
+                // flag stays true only when v.q accepts the item. Only then is a checkable item
+                // passed to x.h.
+                boolean flag = true;
+                if (adapter != null) {
+                    adapter.d = true;
+                }
+
+                s.n itemData2 = itemView.getItemData();
+                if (!obj.v.q(itemData2, obj, 0)) {
+                    flag = false;
+                }
+
+                if (itemData2 != null && itemData2.isCheckable() && flag) {
+                    obj.x.h(itemData2);
+                }
+
+                // Clears the d flag set at the start, after the item has been handled.
+                if (obj.x != null) {
+                    obj.x.d = false;
+                }
+                obj.f();
+                break;
+
+            case 4:
+                SmartTabLayout tabLayout = (SmartTabLayout) target;
+
+                // Moves the pager to the index of the clicked tab among t's children. A view that
+                // isn't one of them changes nothing.
+                for (int index = 0; index < tabLayout.t.getChildCount(); index++) {
+                    if(view == tabLayout.t.getChildAt(index)){
+                        tabLayout.B.setCurrentItem(index);
+                        break;
+                    }
+                }
+
+                break;
+
+            case 5:
+                o.e_2 controller = (o.e_2) target;
+                controller.v.obtainMessage(1, controller.b).sendToTarget();
+                break;
+
+            case 6:
+                ((r.a_2) target).a();
+                break;
+
+            // Collapses the toolbar's expanded action view. A null presenter or no expanded item
+            // does nothing.
+            default:
+                M0_2 presenter = ((Toolbar) target).g0;
+                s.n expandedItem;
+                if (presenter == null) {
+                    expandedItem = null;
+                } else {
+                    expandedItem = presenter.u;
+                }
+
+                if (expandedItem != null) {
+                    expandedItem.collapseActionView();
+                }
+                break;
+        }
+    }
+}

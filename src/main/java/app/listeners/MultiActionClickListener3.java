@@ -1,0 +1,177 @@
+package app.listeners;
+
+import C3.u0_2;
+
+import Views.CropOverlayView;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.view.View;
+
+import app.util.ObjectAdapter;
+
+import com.welneza.neon.ImageCropActivity;
+import com.welneza.neon.WallpaperListViewer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Mode 0 crops and saves the image. Other modes apply the list selection and close the dialog. The
+ * types of owner and path depend on the mode.
+ */
+public final class MultiActionClickListener3 implements View.OnClickListener {
+    public final Object owner;
+    public final Object path;
+    public final int mode;
+
+    public MultiActionClickListener3(int i, Object owner, Object path) {
+        this.mode = i;
+        this.owner = owner;
+        this.path = path;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                ImageCropActivity activity = (ImageCropActivity) owner;
+                Bitmap originalBitmap = activity.bitmap;
+                // Every failure path sets result 0 and finishes the activity.
+                if (originalBitmap == null) {
+                    activity.setResult(0);
+                    activity.finish();
+                    return;
+                }
+
+                String destPath = (String) path;
+                if (destPath == null || destPath.length() == 0) {
+                    activity.setResult(0);
+                    activity.finish();
+                    return;
+                }
+
+                CropOverlayView overlay = activity.cropOverlay;
+                if (overlay == null) {
+                    t6.h_2.j("cropOverlay");
+                    throw null;
+                }
+
+                // Corners are saved before cropping when persistCrop is set, so they are kept even
+                // if the crop later fails.
+                if (overlay.persistCrop) {
+                    overlay.prefs.edit()
+                            .putFloat("left", overlay.topLeft.x)
+                            .putFloat("top", overlay.topLeft.y)
+                            .putFloat("right", overlay.bottomRight.x)
+                            .putFloat("bottom", overlay.bottomRight.y)
+                            .apply();
+                }
+
+                CropOverlayView cropView = activity.cropOverlay;
+                if (cropView == null) {
+                    t6.h_2.j("cropOverlay");
+                    throw null;
+                }
+
+                RectF cropRect = cropView.getCropRect();
+
+                float[] values = new float[9];
+                activity.matrix.getValues(values);
+                // Only MSCALE_X is read, so this mapping holds for a uniform scale without
+                // rotation.
+                float scale = values[Matrix.MSCALE_X];
+                float transX = values[Matrix.MTRANS_X];
+                float transY = values[Matrix.MTRANS_Y];
+
+                int bitmapW = originalBitmap.getWidth();
+                int bitmapH = originalBitmap.getHeight();
+
+                // Maps the view-space rectangle back to bitmap pixels. Left 150, transX 50 and
+                // scale 0.5 give cropX 200, and a width of 100 gives 200 px.
+                int cropX = (int)((cropRect.left - transX) / scale);
+                int cropY = (int)((cropRect.top - transY) / scale);
+                int cropWidth = (int)(cropRect.width() / scale);
+                int cropHeight = (int)(cropRect.height() / scale);
+
+                cropX = o3.b_2.b(cropX, bitmapW);
+                cropY = o3.b_2.b(cropY, bitmapH);
+
+                // Width and height are trimmed so the rectangle ends inside the bitmap.
+                if (cropX + cropWidth > bitmapW) {
+                    cropWidth = bitmapW - cropX;
+                }
+                if (cropY + cropHeight > bitmapH) {
+                    cropHeight = bitmapH - cropY;
+                }
+
+                // An empty or negative size cancels instead of reaching createBitmap.
+                if (cropWidth <= 0 || cropHeight <= 0) {
+                    activity.setResult(0);
+                    activity.finish();
+                    return;
+                }
+
+                Bitmap vvb;
+                try {
+                    // Any failure in createBitmap also cancels.
+                    vvb = Bitmap.createBitmap(originalBitmap, cropX, cropY, cropWidth, cropHeight);
+                } catch (Exception e) {
+                    activity.setResult(0);
+                    activity.finish();
+                    return;
+                }
+
+                t6.h_2.b(vvb);
+
+                try {
+                    File outputFile = new File(destPath);
+                    File parent = outputFile.getParentFile();
+                    if (parent != null) {
+                        // The mkdirs result is not checked; a failure shows up when the stream is
+                        // opened.
+                        parent.mkdirs();
+                    }
+                    FileOutputStream fos = new FileOutputStream(outputFile);
+                    try {
+                        // Saved as JPEG at quality 100. If compress throws, the stream is closed
+                        // through the helper and the error is rethrown to the outer catch.
+                        vvb.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    } catch (Throwable t2) {
+                        try {
+                            throw t2;
+                        } catch (Throwable t) {
+                            u0_2.f(fos, t2);
+                            throw t;
+                        }
+                    }
+                    fos.close();
+
+                    Intent resultIntent = new Intent();
+                    resultIntent.putExtra("croppedImagePath", outputFile.getAbsolutePath());
+                    activity.setResult(Activity.RESULT_OK, resultIntent);
+                } catch (Exception e) {
+                    // A failed write cancels the result; finish runs in every outcome.
+                    activity.setResult(0);
+                }
+
+                activity.finish();
+                break;
+            }
+            // Applies the current WallpaperListViewer.selectedIndex to the adapter, then closes
+            // the dialog.
+            default: {
+                ObjectAdapter owner = (ObjectAdapter) this.owner;
+                owner.setSelected(WallpaperListViewer.selectedIndex);
+                Dialog path = (Dialog) this.path;
+                path.dismiss();
+                break;
+            }
+        }
+    }
+
+}

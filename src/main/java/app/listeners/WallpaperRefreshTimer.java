@@ -1,0 +1,61 @@
+package app.listeners;
+
+import android.os.CountDownTimer;
+
+import app.model.ImageItem;
+import app.storage.AutoWallpaperList;
+
+import com.welneza.neon.myTimerService;
+
+import java.util.ArrayList;
+
+/**
+ * Countdown that fires once after the given millis. The 1-second tick interval is unused because
+ * onTick does nothing.
+ */
+public final class WallpaperRefreshTimer extends CountDownTimer {
+    public final myTimerService service;
+    public final int mode;
+
+    public WallpaperRefreshTimer(myTimerService service, long millis, int mode) {
+        super(millis, 1000L);
+        this.service = service;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // Nothing needed here
+    }
+
+    @Override
+    public void onFinish() {
+        // Fetch the list of wallpapers to rotate through
+        ArrayList<ImageItem> wallpapers = AutoWallpaperList.getWallpapers();
+
+        // A single wallpaper is set without touching the saved index. An empty list sets nothing,
+        // but the timer is still rescheduled.
+        if (wallpapers.size() == 1) {
+            service.setWallpaper(wallpapers.get(0));
+        } else if (wallpapers.size() != 0) {
+            // Use the saved index if it is in range, otherwise start at 0
+            int index = 0;
+            int savedIndex = android.support.v4.media.session.a_2.a("cw");
+            if (savedIndex < wallpapers.size()) {
+                index = savedIndex;
+            }
+
+            // Set the wallpaper at the current index
+            ImageItem wallpaper = wallpapers.get(index);
+            // The value saved is index + 1. With 3 wallpapers, index 2 saves 3; on the next run 3
+            // is not below the size, so rotation wraps to 0.
+            service.setWallpaper(wallpaper);
+
+            // Save next index
+            android.support.v4.media.session.a_2.b("cw", "" + (index + 1));
+        }
+
+        // Schedule the next timer
+        service.startTimer(mode);
+    }
+}

@@ -1,0 +1,715 @@
+package app.util;
+
+import L2.A_2;
+import L2.B_2;
+import L2.O_2;
+import L2.P_2;
+import L2.l;
+import L2.z_2;
+
+import Q2.R1_2;
+import Q2.Z;
+import Q2.Z0_2;
+import Q2.t0_2;
+import Q2.v0_2;
+
+import S0.t_2;
+
+import U2.o_2;
+
+import app.util.d_2;
+
+import app.listeners.CropClickListener;
+import app.listeners.DialogActionClickListener;
+import app.listeners.MultiActionClickListener;
+
+import android.content.ClipData;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.BadParcelableException;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
+import android.os.ParcelFileDescriptor;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.Pair;
+import android.view.ContentInfo;
+
+import com.android.volley.VolleyError;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.internal.measurement.X_2;
+import com.google.android.gms.internal.measurement.h0_2;
+import com.google.android.gms.internal.measurement.k0_2;
+import com.welneza.neon.ImageCropActivity;
+import com.welneza.neon.WallpaperListViewer;
+
+import d0.E_2;
+import d0.n;
+
+import d2.G_2;
+
+import h1.C_2;
+import h1.D_2;
+import h1.p_2;
+import h1.q_2;
+import h1.v_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.security.AccessController;
+import java.security.PrivilegedActionException;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.MissingFormatArgumentException;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Behaviour depends on kind, and the type stored in value depends on it too; each method casts
+ * value to the type its kind expects, so a mismatched kind fails with ClassCastException.
+ */
+public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.e_2, c.b_2, c.a_2, W0.g_2, m.b_2, y1.a_2, q_2, C_2 {
+
+    public static ObjectAdapter sharedInstance;
+    public static c4.c_2 defaultMimeTypes;
+    public final int kind;
+    // What this holds depends on kind.
+    public Object value;
+
+    public ObjectAdapter(int kind, Object value) {
+        this.kind = kind;
+        this.value = value;
+    }
+
+    public ObjectAdapter(int kind, boolean unused) {
+        this.kind = kind;
+    }
+
+    /**
+     * Kind 26 stores a ConcurrentHashMap and kind 27 an ArrayDeque used as the buffer pool. Every
+     * other kind stores a Handler on the main looper.
+     */
+    public ObjectAdapter(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 26:
+                value = new ConcurrentHashMap<>();
+                new AtomicInteger(0);
+                return;
+            case 27:
+                value = new ArrayDeque<>();
+                return;
+            default: {
+                // Asynchronous handler on the main looper.
+                Looper mainLooper = Looper.getMainLooper();
+                Handler handler;
+                // From API 28 the handler is built by F.q_2.a. Below that, the hidden
+                // three-argument constructor is called by reflection with async set to true.
+                if (Build.VERSION.SDK_INT >= 28) {
+                    handler = F.q_2.a(mainLooper);
+                } else {
+                    try {
+                        handler = (Handler) Handler.class
+                                .getDeclaredConstructor(Looper.class, Handler.Callback.class, boolean.class)
+                                .newInstance(mainLooper, null, Boolean.TRUE);
+                    } catch (IllegalAccessException | InstantiationException | NoSuchMethodException e) {
+                        Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e);
+                        handler = new Handler(mainLooper);
+                    } catch (InvocationTargetException e) {
+                        Throwable cause = e.getCause();
+                        if (cause instanceof RuntimeException) {
+                            throw (RuntimeException) cause;
+                        }
+                        if (cause instanceof Error) {
+                            throw (Error) cause;
+                        }
+                        throw new RuntimeException(cause);
+                    }
+                }
+                value = handler;
+                return;
+            }
+        }
+    }
+
+    public ObjectAdapter(Bundle bundle) {
+        this.kind = 21;
+        // The bundle is copied, so later puts or removes on the caller's bundle are not seen here.
+        this.value = new Bundle(bundle);
+    }
+
+    public ObjectAdapter(ContentInfo value) {
+        this.kind = 11;
+        // Null content fails here at construction rather than on a later accessor call.
+        this.value = Objects.requireNonNull(value);
+    }
+
+    /**
+     * Returns the first index at or after {@code index} that is not whitespace, or the length of the string.
+     */
+    public static int skipWhitespace(final String theString, int index) {
+        // An index at or past the end is returned unchanged. For example, ("  a", 0) gives 2, and
+        // an all-whitespace string gives its length.
+        final int theStringLength = theString.length();
+        while (index < theStringLength && Character.isWhitespace(theString.charAt(index)))
+            index++;
+        return index;
+    }
+
+    /**
+     * Removes the prefix {@code "gcm.n."} from the {@code key}, if there is one.
+     */
+    public static String stripGcmPrefix(String key) {
+        // 6 is the length of "gcm.n.", so "gcm.n.title" becomes "title".
+        return key.startsWith("gcm.n.") ? key.substring(6) : key;
+    }
+
+    public static boolean hasNotificationFlag(Bundle extras) {
+        // Both the short key and its "gcm.notification." form are checked. Only the exact string
+        // "1" counts as set.
+        return "1".equals(extras.getString("gcm.n.e")) || "1".equals(extras.getString(("gcm.n.e").replace("gcm.n.", "gcm.notification.")));
+    }
+
+    /**
+     * Returns true if the character may appear unquoted in a parameter value.
+     */
+    public static boolean isTokenChar(char c) {
+        // The octal bounds exclude space (040), DEL (0177) and all control characters. The listed
+        // specials also need quoting.
+        return (c > 040) &&
+                (c < 0177) && ("()<>@,;:/[]?=\\\"".indexOf(c) < 0);
+    }
+
+    /**
+     * Loads a mime types file from the class resources, or returns null.
+     */
+    public static c4.c_2 loadMimeTypesFile(String fname) {
+        // Returns null when the resource is missing, unreadable or blocked by a SecurityException.
+        // The stream is always closed, and a failure while closing is ignored.
+        InputStream in = null;
+        try {
+            try {
+                in = (InputStream) AccessController.doPrivileged(
+                        new ResourceStreamAction(0, ObjectAdapter.class, fname));
+            } catch (PrivilegedActionException e) {
+                // The checked exception is unwrapped so that the IOException handler below logs
+                // it.
+                throw (IOException) e.getException();
+            }
+            if (in != null) {
+                c4.c_2 map = new c4.c_2(in);
+                if (Y5.a_2.a())
+                    Y5.a_2.b("MimetypesFileTypeMap: successfully loaded mime types file: " + fname);
+                return map;
+            } else {
+                if (Y5.a_2.a())
+                    Y5.a_2.b("MimetypesFileTypeMap: not loading mime types file: " + fname);
+            }
+        } catch (IOException e) {
+            if (Y5.a_2.a())
+                Y5.a_2.c("MimetypesFileTypeMap: can't load " + fname, e);
+        } catch (SecurityException sex) {
+            if (Y5.a_2.a())
+                Y5.a_2.c("MimetypesFileTypeMap: can't load " + fname, sex);
+        } finally {
+            try {
+                if (in != null)
+                    in.close();
+            } catch (IOException e) {
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public Object a() {
+        switch (kind) {
+            case 4:
+                return new L2.d_2((L2.c_2) ((L2.c_2) value).t);
+            default: {
+                z_2 b = A_2.b;
+                B_2.c(b);
+                return new l((ObjectAdapter) value, b);
+            }
+        }
+    }
+
+    @Override
+    public void c(Object state) {
+        c4.c_2 holder = (c4.c_2) value;
+        ((WallpaperListViewer) holder.u).stopLoading();
+        ((WallpaperListViewer) holder.u).openImage(WallpaperListViewer.cropPaths.getInputPath());
+    }
+
+    @Override
+    public void q(Integer i) {
+        switch (kind) {
+            case 15: {
+                CropClickListener l = ((CropClickListener) value);
+                int x = A6.d_2.a, y = A6.d_2.b;
+                WallpaperListViewer viewer = l.viewer;
+                // Reduced aspect ratio, larger side first.
+                int divisor = WallpaperListViewer.gcd(x, y);
+                String[] ratio = (x > y ? x / divisor + ":" + y / divisor : y / divisor + ":" + x / divisor).split(":");
+                Integer.parseInt(ratio[1]);
+                Integer.parseInt(ratio[0]);
+                Intent intent = new Intent(viewer, ImageCropActivity.class);
+                intent.putExtra("inputPath", WallpaperListViewer.cropPaths.getInputPath());
+                intent.putExtra("outputPath", WallpaperListViewer.cropPaths.getOutputPath());
+                intent.putExtra("edit", 0);
+                viewer.cropLauncher.p(intent);
+                break;
+            }
+            case 16: {
+                DialogActionClickListener d = (DialogActionClickListener) ((c4.c_2) value).u;
+                String path = d.path;
+                WallpaperListViewer.showWallpaper(d.source, path, 1);
+                break;
+            }
+            default: {
+                // The new value is stored before the test, so any nonzero interval is kept as
+                // given and only zero becomes 24.
+                if ((WallpaperListViewer.intervalMinutes = i.intValue()) == 0) {
+                    WallpaperListViewer.intervalMinutes = 24;
+                }
+                // The interval is stored as a string under "minutes" before the picker is updated.
+                android.support.v4.media.session.a_2.b("minutes", "" + WallpaperListViewer.intervalMinutes);
+                ((J0.P_2) ((MultiActionClickListener) value).picker).b(WallpaperListViewer.intervalMinutes, false);
+                break;
+            }
+        }
+    }
+
+    /**
+     * The pool holds at most 10 buffers, and any extra ones are dropped. ArrayDeque is not
+     * thread-safe, so every access locks on it.
+     */
+    public void recycle(f1.b_2 byteBuffer) {
+        ArrayDeque<f1.b_2> pool = (ArrayDeque<f1.b_2>) value;
+        synchronized (pool) {
+            if (pool.size() < 10)
+                pool.offer(byteBuffer);
+        }
+    }
+
+    /**
+     * Keeps only keys starting with "google.c.a." plus "from". The loop reads the original key set
+     * and removes from the copy, so the set being iterated is never modified.
+     */
+    public Bundle filterCustomExtras() {
+        Bundle extras = new Bundle((Bundle) value);
+        for (String key : ((Bundle) value).keySet()) {
+            if (!key.startsWith("google.c.a.") && !key.equals("from")) {
+                extras.remove(key);
+            }
+        }
+        return extras;
+    }
+
+    public void addEventListener(r3.b_2 listener) {
+        k0_2 measurement = (k0_2) value;
+        ArrayList listeners = measurement.e;
+        h0_2 wrapper;
+        // The duplicate check and the add share one lock, so one listener (compared with equals)
+        // is registered at most once. A duplicate is logged and ignored.
+        synchronized (listeners) {
+            for (int i = 0; i < listeners.size(); i++) {
+                if (listener.equals(((Pair) listeners.get(i)).first)) {
+                    Log.w(measurement.a, "OnEventListener already registered.");
+                    return;
+                }
+            }
+            wrapper = new h0_2(listener);
+            listeners.add(new Pair(listener, wrapper));
+        }
+        // The remote call runs outside the lock. If there is no remote service, or registration
+        // throws one of the listed exceptions, it is retried through measurement.b.
+        if (measurement.h != null) {
+            try {
+                measurement.h.registerOnMeasurementEventListener(wrapper);
+                return;
+            } catch (RemoteException | BadParcelableException | IllegalArgumentException | IllegalStateException
+                    | NetworkOnMainThreadException | NullPointerException | SecurityException
+                    | UnsupportedOperationException e) {
+                Log.w(measurement.a, "Failed to register event listener on calling thread. Trying again on the dynamite thread.");
+            }
+        }
+        measurement.b(new X_2(measurement, wrapper, 3));
+    }
+
+    @Override
+    public Object b_4() {
+        H.d_2 factory = (H.d_2) value;
+        return new d1.h_2((u2.h_2) factory.b, (G_2) factory.c);
+    }
+
+    @Override
+    public void k(VolleyError volleyError) {
+        ((c.b_2) value).n(1);
+    }
+
+    @Override
+    public ClipData e() {
+        return ((ContentInfo) value).getClip();
+    }
+
+    @Override
+    public void f(Object result) {
+        m.a_2 activityResult = (m.a_2) result;
+        E_2 fm = (E_2) value;
+        // Results are matched to requests in first-in, first-out order. With an empty queue, or a
+        // fragment no longer found by its who key, the result is logged and dropped.
+        d0.B_2 requestedFragment = (d0.B_2) fm.w.pollFirst();
+        if (requestedFragment == null) {
+            Log.w("FragmentManager", "No IntentSenders were started for " + this);
+            return;
+        }
+        H2.e_2 fragmentStore = fm.c;
+        String who = requestedFragment.t;
+        n fragment = fragmentStore.q(who);
+        if (fragment == null) {
+            Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
+            return;
+        }
+        fragment.k(requestedFragment.u, activityResult.t, activityResult.u);
+    }
+
+    @Override
+    public b1.e_2 g(Uri uri) {
+        return new b1.a_2((ContentResolver) value, uri, 0);
+    }
+
+    @Override
+    public void h(Object result) {
+        ((U2.g_2) ((d_2) value).u).a.m();
+    }
+
+    @Override
+    public int i() {
+        return ((ContentInfo) value).getFlags();
+    }
+
+    @Override
+    public Object j(o_2 task) {
+        t_2 appSetClient = (t_2) value;
+        if (!task.i() && !task.d) {
+            Exception exception = task.f();
+            if (exception instanceof ApiException) {
+                int statusCode = ((ApiException) exception).t.t;
+                // Codes 43001, 43002, 43003 and 17 replace the task with a fresh one from
+                // appSetClient. Codes 43000 and 15 become failed tasks with a message, and any
+                // other code returns the original task.
+                if (statusCode != 43001 && statusCode != 43002 && statusCode != 43003 && statusCode != 17) {
+                    if (statusCode == 43000) {
+                        return A6.d_2.l(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
+                    }
+                    if (statusCode == 15) {
+                        return A6.d_2.l(new Exception("The operation to get app set ID timed out. Please try again later."));
+                    }
+                } else {
+                    task = ((H2.e_2) appSetClient.v).c();
+                }
+            }
+        }
+        return task;
+    }
+
+    @Override
+    public ContentInfo l() {
+        return (ContentInfo) value;
+    }
+
+    @Override
+    public int m() {
+        return ((ContentInfo) value).getSource();
+    }
+
+    @Override
+    public void n(int error) {
+        ((WallpaperListViewer) ((c4.c_2) value).u).stopLoading();
+    }
+
+    public void logEvent(String name, String variantName, Bundle bundle) {
+        switch (kind) {
+            // Kind 9 accepts only an empty name. In that case it logs "_err" under origin "auto"
+            // with the current time; any other name throws.
+            case 9:
+            Z0_2 client = (Z0_2)value;
+            if (TextUtils.isEmpty(name)) {
+                client.A("auto", "_err", bundle, true, true, System.currentTimeMillis());
+            } else {
+                throw new IllegalStateException("Unexpected call on client side");
+            }
+            break;
+            default:
+                R1_2 service = (R1_2)value;
+                // With an empty name nothing is logged as an event. Only a warning naming
+                // variantName is written, and only when service.E is present.
+                if (TextUtils.isEmpty(name)) {
+                    t0_2 state = service.E;
+                    if (state != null) {
+                        Z log = state.B;
+                        t0_2.j(log);
+                        log.y.f(variantName, "AppId not known when logging event");
+                    }
+                } else {
+                    service.h().B(new v0_2(this, name, variantName, bundle));
+                }
+                break;
+        }
+
+    }
+
+    @Override
+    public p_2 p(v_2 glideContext) {
+        switch (kind) {
+            case 28: {
+                // Kind 28 wraps the Uri-to-ParcelFileDescriptor loader from the context together
+                // with the stored Resources.
+                p_2 fileDescriptorLoader = glideContext.b(Uri.class, ParcelFileDescriptor.class);
+                return new h1.b_2((Resources) value, fileDescriptorLoader);
+            }
+            default:
+                return new D_2(this);
+        }
+    }
+
+    public String getMimeTypeForFile(File file) {
+        String fname = file.getName();
+        synchronized (this) {
+            // The extension is everything after the last dot, so "a.tar.gz" gives "gz". A name
+            // with no dot, or one ending in a dot, falls back to octet-stream.
+            int dot = fname.lastIndexOf(".");
+            if (dot < 0)
+                return "application/octet-stream";
+            String ext = fname.substring(dot + 1);
+            if (ext.length() == 0)
+                return "application/octet-stream";
+            // Tables are searched in array order and the first match wins. Null tables are
+            // skipped, and lookup is case-sensitive, so "JPG" and "jpg" differ.
+            for (int i = 0; i < ((c4.c_2[]) value).length; i++) {
+                c4.c_2 dt = ((c4.c_2[]) value)[i];
+                if (dt != null) {
+                    Y5.d_2 entry = (Y5.d_2) ((Hashtable) dt.u).get(ext);
+                    String type = entry != null ? entry.a : null;
+                    if (type != null)
+                        return type;
+                }
+            }
+            return "application/octet-stream";
+        }
+    }
+
+    @Override
+    public void d(o_2 task) {
+        Exception exception = task.f();
+        // An exception takes precedence over everything else. Without one, task.d completes with
+        // k(null); otherwise the task's result resumes the continuation.
+        if (exception == null) {
+            if (task.d) {
+                ((D6.g_2) value).k(null);
+            } else {
+                ((D6.g_2) value).resumeWith(task.g());
+            }
+        } else {
+            ((D6.g_2) value).resumeWith(d6.q_2.m(exception));
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (kind) {
+            case 11: return "ContentInfoCompat{" + ((ContentInfo) value) + "}";
+            case 22:
+                // Each entry becomes "; key=value". Hashtable enumeration order is unspecified, so
+                // the order of parameters can vary.
+                StringBuffer buf = new StringBuffer();
+                Hashtable param = (Hashtable) this.value;
+                buf.ensureCapacity(param.size() * 16);
+                Enumeration keys = param.keys();
+                while (keys.hasMoreElements()) {
+                    String key = (String) keys.nextElement();
+                    buf.append("; ");
+                    buf.append(key);
+                    buf.append('=');
+                    String value = (String) param.get(key);
+                /* Check if the parameter needs to be quoted.
+                 * If all characters are legal "token" characters, then
+                 * it does not need to be quoted.
+                 */
+                    int vlen = value.length();
+                    boolean needQuoting = false;
+                    for (int i = 0; i < vlen && !needQuoting; i++) {
+                        char c = value.charAt(i);
+                        if (!ObjectAdapter.isTokenChar(c))
+                            needQuoting = true;
+                    }
+                    // One non-token character makes the whole value quoted, with backslash and
+                    // double quote escaped. For example, a b becomes "a b". An empty value is left
+                    // unquoted.
+                    if (needQuoting) {
+                        StringBuffer vbuf = new StringBuffer();
+                        vbuf.ensureCapacity((int) (vlen * 1.5));
+                        vbuf.append('"');
+                        for (int open = 0; open < vlen; open++) {
+                            char c = value.charAt(open);
+                            if (c == '\\' || c == '"')
+                                vbuf.append('\\');
+                            vbuf.append(c);
+                        }
+                        vbuf.append('"');
+                        value = vbuf.toString();
+                    }
+                    buf.append(value);
+                }
+                return buf.toString();
+            default: return super.toString();
+        }
+    }
+
+    /**
+     * Gets the {@code boolean} value of {@code key} from the {@code notificationParams}.
+     */
+    public boolean getBooleanParam(String key) {
+        String value = getParam(key);
+        // True for "1" or for "true" in any letter case. A missing key gives false.
+        return "1".equals(value) || Boolean.parseBoolean(value);
+    }
+
+    /**
+     * Gets the {@code int} value of {@code key} from the {@code notificationParams}.
+     */
+    public Integer getIntegerParam(String key) {
+        final String theValue = getParam(key);
+        // A missing or empty value gives null, and a value that is not an integer is logged and
+        // also gives null.
+        if (TextUtils.isEmpty(theValue)) {
+            return null;
+        }
+        try {
+            return Integer.parseInt(theValue);
+        } catch (NumberFormatException e) {
+            Log.w(
+                    "NotificationParams",
+                    "Couldn't parse value of "
+                            + stripGcmPrefix(key)
+                            + "("
+                            + theValue
+                            + ") into an int");
+            return null;
+        }
+    }
+
+    /**
+     * Gets the {@link JSONArray} value of {@code key} from the {@code notificationParams}.
+     */
+    public JSONArray getJsonArrayParam(String key) {
+        final String theValue = getParam(key);
+        // A missing or empty value gives null, and malformed JSON is logged and also gives null.
+        if (TextUtils.isEmpty(theValue)) {
+            return null;
+        }
+        try {
+            return new JSONArray(theValue);
+        } catch (JSONException e) {
+            Log.w(
+                    "NotificationParams",
+                    "Malformed JSON for key "
+                            + stripGcmPrefix(key)
+                            + ": "
+                            + theValue
+                            + ", falling back to default");
+            return null;
+        }
+    }
+
+    public String getLocalizedText(Resources resources, String packageName, String intentAction) {
+        // Checks if {@code notificationParams} contains the message directly as in
+        // "gcm.n.body":"something".
+        final String text = getParam(intentAction);
+        // Literal text takes priority over the localized key and its arguments.
+        if (!TextUtils.isEmpty(text)) {
+            return text;
+        }
+        // Otherwise, checks if the arg for the key in "gcm.n.body_loc_args" matches a resource
+        // string with the name in "gcm.n.body_loc_key".
+        final String resourceName = getParam(intentAction + "_loc_key");
+        if (TextUtils.isEmpty(resourceName)) {
+            return null;
+        }
+        int resId = resources.getIdentifier(resourceName, "string", packageName);
+        // getIdentifier returns 0 when no string resource of that name exists.
+        if (resId == 0) {
+            Log.w(
+                    "NotificationParams",
+                    stripGcmPrefix(intentAction + "_loc_key")
+                            + " resource not found: "
+                            + intentAction
+                            + " Default value will be used.");
+            return null;
+        }
+
+        String[] argsArray = null;
+        final JSONArray args = getJsonArrayParam(intentAction + "_loc_args");
+        if (args != null) {
+            argsArray = new String[args.length()];
+            for (int i = 0; i < argsArray.length; i++) {
+                argsArray[i] = args.optString(i);
+            }
+        }
+        // Without arguments, the resource is returned unformatted, so any format specifiers in it
+        // stay literal.
+        if (argsArray == null) {
+            return resources.getString(resId);
+        } else {
+            try {
+                return resources.getString(resId, (Object[]) argsArray);
+            } catch (MissingFormatArgumentException e) {
+                Log.w(
+                        "NotificationParams",
+                        "Missing format argument for "
+                                + stripGcmPrefix(intentAction)
+                                + ": "
+                                + Arrays.toString(argsArray)
+                                + " Default value will be used.",
+                        e);
+                return null;
+            }
+        }
+    }
+
+    public String getParam(String key) {
+        // The "gcm.notification." form is used only when the "gcm.n." key is absent and the long
+        // key is present. If neither exists, the result is null.
+        if (!((Bundle) value).containsKey(key) && key.startsWith("gcm.n.")) {
+            String newKey = !key.startsWith("gcm.n.") ? key : key.replace("gcm.n.", "gcm.notification.");
+            if (((Bundle) value).containsKey(newKey)) key = newKey;
+        }
+        return ((Bundle) value).getString(key);
+    }
+
+    public f1.b_2 acquire() {
+        ArrayDeque<f1.b_2> pool = (ArrayDeque<f1.b_2>) value;
+        f1.b_2 buf;
+        synchronized (pool) {
+            buf = pool.poll();
+        }
+        // An empty pool hands out a new buffer, so this never returns null.
+        return buf != null ? buf : new f1.b_2();
+    }
+}

@@ -1,0 +1,53 @@
+package com.welneza.neon;
+
+import compat.CompatActivity;
+import app.listeners.EdgeToEdgeInsetsApplier;
+import app.listeners.MultiActionClickListener2;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * About screen showing the installed version name, with a back button.
+ */
+public class ActivityAbout extends CompatActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.general_app_page_wraper);
+
+        TextView versionText = findViewById(R.id.viewaboutVersion);
+        String versionName = getString(R.string.version);
+        String version;
+        Context context = getApplicationContext(); // or activity.getApplicationContext()
+        PackageManager manager = context.getPackageManager();
+        try {
+            // Flags 0 request no extra package data; only versionName is read.
+            PackageInfo info = manager.getPackageInfo(
+                    context.getPackageName(), 0);
+            version = info.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            version = "Unknown-01";
+        }
+
+        // Joined with no separator, so any spacing must come from the version string resource.
+        versionText.setText(versionName + version);
+
+        android.support.v4.media.session.a_2.f(findViewById(R.id.viewpagetop));
+
+        View coordinatorLayout = findViewById(R.id.coordinatorLayout);
+
+        android.support.v4.media.session.a_2.d(coordinatorLayout, 647, new EdgeToEdgeInsetsApplier(5));
+
+        View btnBack = findViewById(2131230820);
+        btnBack.setOnClickListener(new MultiActionClickListener2(0,this));
+
+    }
+
+}

@@ -1,0 +1,215 @@
+package com.welneza.neon;
+
+import adapters.PagedLoader;
+import ads.BannerView;
+import broadcast.LocalBroadcasts;
+import compat.CompatActivity;
+import app.listeners.CategoryClickListener;
+import app.listeners.CategoryLayoutListener;
+import app.listeners.CategoryLoadCallback;
+import app.listeners.EdgeToEdgeInsetsApplier;
+import model.Category;
+import network.PageRequest;
+import receivers.ActionReceiver;
+import text.Strings;
+
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.internal.measurement.R1_2;
+
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Paged grid of one category's items. The category arrives through the static selectedCategory,
+ * which must be set before launch.
+ */
+public class ActivityCategoryViewer extends CompatActivity {
+    public RecyclerView recyclerView;
+    public PagedLoader adapter;
+
+    public int page = 0;
+    public boolean isLoading = false;
+    public boolean isEndReached = false;
+    public View loadingView;
+    public View emptyView;
+    /**
+     * Static, so it lives as long as the process. onCreate finishes immediately when it is null.
+     */
+    public static Category selectedCategory;
+    public TextView titleView;
+    public ImageView backButton;
+    public View retryButton;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public final int pageSize = 100;
+    public int seed = 0;
+
+    public BannerView adView;
+
+    public boolean isRegistered = false;
+
+    public FrameLayout adContainer;
+    public boolean isInitialized;
+
+    public final ActionReceiver openAppReceiver = new ActionReceiver(2, this);
+
+
+    @Override
+    public final void onBackPressed(){
+        // The main activity is told first, and only if it is running and its instance is non-null.
+        // Pending state is cleared after finishing.
+        if(MainActivity.isRunning()){
+            MainActivity mainActivity=MainActivity.instance;
+            if(mainActivity!=null) mainActivity.onViewerClosed(mainActivity);
+        }
+        finish();
+        MainActivity.setPending(null);
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+
+        if (recyclerView != null) {
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+
+
+            // Only an existing GridLayoutManager is adjusted; with no grid set yet, the change is
+            // ignored.
+            if (layoutManager instanceof GridLayoutManager) {
+                GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
+
+                int spanCount;
+                if (android.support.v4.media.session.a_2.m(this)) {
+                    spanCount = 3;
+                } else {
+                    spanCount = 6;
+                }
+
+                // Recalculate the span count
+                gridLayoutManager.setSpanCount(spanCount);
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_category_viewer);
+
+        if(selectedCategory==null){
+            // The return stops the rest of onCreate, which reads selectedCategory.name and would
+            // fail on null.
+            finish(); return;
+        }
+
+        android.support.v4.media.session.a_2.f(findViewById(R.id.topcont));
+        android.support.v4.media.session.a_2.e(findViewById(R.id.loadingView));
+        android.support.v4.media.session.a_2.e(findViewById(R.id.emptyView));
+        android.support.v4.media.session.a_2.e(findViewById(R.id.swipeRefreshLayout));
+        android.support.v4.media.session.a_2.d(findViewById(R.id.view_page_ad_holder), 519, new EdgeToEdgeInsetsApplier(2));
+
+
+        titleView = findViewById(R.id.viewpageTitle);
+        backButton = findViewById(R.id.viewpageBack);
+        titleView.setText((String) selectedCategory.name);
+        loadingView = findViewById(R.id.loadingView);
+        recyclerView = findViewById(R.id.recyclerViewCategories);
+        emptyView = findViewById(R.id.emptyView);
+        retryButton=findViewById(R.id.retry_button);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
+
+        backButton.setOnClickListener(new CategoryClickListener(this, 0));
+        retryButton.setOnClickListener(new CategoryClickListener(this, 1));
+        swipeRefreshLayout.setOnRefreshListener(new CategoryLoadCallback(this));
+
+        adView=new BannerView(this);
+        adView.setAdUnitId(getString(R.string.ad_banner_unit_id));
+        adContainer=findViewById(R.id.view_page_ad_holder);
+        adContainer.addView(adView);
+
+
+        // The banner is added now, but CategoryLayoutListener runs on later layout passes of the
+        // container.
+        adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new CategoryLayoutListener(this));
+        fetchPage();
+
+    }
+    @Override
+    public final void onStart() {
+        super.onStart();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.ACTION_APP_OPEN_SHOWN");
+        filter.addAction("com.ACTION_APP_OPEN_HIDDEN");
+        // Registered in onStart and removed in onStop, so the receiver only hears broadcasts while
+        // the screen is visible. The two calls must stay paired.
+        LocalBroadcasts.getInstance(this).register(openAppReceiver, filter);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        LocalBroadcasts.getInstance(this).unregister(openAppReceiver);
+    }
+    public final void fetchPage() {
+        // Blocks overlapping requests and requests past the last page. Something must clear
+        // isLoading after a response, or no further page is fetched.
+        if (isLoading || isEndReached) return;
+        isLoading = true;
+
+        // The full-screen loading view appears only for the first page; later pages load under the
+        // existing grid.
+        if (page == 0) {
+            loadingView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
+        }
+        Category category = selectedCategory;
+        String apiUrl = App.instance.getString(R.string.api_content) + "api/getCat.php?cat=" + category.id;
+
+        // apiUrl always contains "?cat=", so parameters are joined with "&". E.g. category 7, page
+        // 2, seed 500 gives "...getCat.php?cat=7&page=2&pageSize=100&seed=500".
+        String endUrl = Strings.builderOf(apiUrl).append(apiUrl.contains("?") ? "&" : "?")
+                .append("page=").append(page)
+                .append("&pageSize=").append(pageSize)
+                .append("&seed=").append(seed)
+                .toString();
+
+        Log.e("API", "Fetching: " + endUrl);
+
+        // The same callback class handles both the success and the error path.
+        PageRequest request = new PageRequest(
+                endUrl,
+                new CategoryLoadCallback(this),
+                new CategoryLoadCallback(this)
+        );
+        R1_2.h(this).a(request);
+    }
+
+    public final void refresh() {
+        page = 0;
+        isEndReached = false;
+        // Cleared so the fetch below isn't blocked by a request that is still in flight.
+        isLoading = false;
+        // nextInt(99999) gives 0..99998, so the seed ranges over 1..99999 and never equals the
+        // initial 0.
+        seed = new Random().nextInt(99999) + 1;
+        List list = selectedCategory.items;
+        // Cleared in place, then the adapter is told to redraw before the first page is fetched
+        // again.
+        if(list!=null) list.clear();
+        if (adapter != null) adapter.notifyChanged();
+        fetchPage();
+    }
+
+}

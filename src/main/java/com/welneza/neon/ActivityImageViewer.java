@@ -1,0 +1,65 @@
+package com.welneza.neon;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import compat.CompatActivity;
+import model.ImageItem;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.listeners.ImageViewClickListener;
+
+/**
+ * Shows one image passed through the static imageItem.
+ */
+public class ActivityImageViewer extends CompatActivity {
+    public ImageView imageView;
+    public TextView titleView;
+    public ImageView previousButton;
+    public ImageView nextButton;
+
+    public static ImageItem imageItem;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Checked before setContentView, so nothing is inflated when there is no image to show.
+        if(imageItem==null){
+            finish(); return;
+        }
+
+        setContentView(R.layout.activity_image_viewer);
+
+        android.support.v4.media.session.a_2.f(findViewById(R.id.topcont));
+        imageView = findViewById(R.id.photo_view);
+        titleView = findViewById(R.id.viewpageTitle);
+        previousButton = findViewById(R.id.viewpageBack);
+        nextButton = findViewById(R.id.viewpageImageNext);
+
+        // The back-arrow view is bound as previousButton and the viewpageImageNext view as
+        // nextButton, each with its own listener mode.
+        titleView.setText(imageItem.title);
+        previousButton.setOnClickListener(new ImageViewClickListener(this, 0));
+        nextButton.setOnClickListener(new ImageViewClickListener(this, 1));
+
+
+        Log.e("tag1","image link : "+imageItem.link);
+        RequestManager requestManager = Glide.c(this).c(this);
+        Context context = requestManager.u;
+        Glide glide = requestManager.t;
+        // The request decodes to Bitmap and is built on the request manager's own Glide instance
+        // and context.
+        RequestBuilder builder = new RequestBuilder(glide, requestManager, Bitmap.class, context).a(RequestManager.E);
+        builder.P = imageItem.link;
+        builder.T = true;
+        builder.v(imageView);
+
+    }
+}

@@ -1,0 +1,50 @@
+package com.welneza.neon;
+
+import compat.CompatActivity;
+import app.listeners.EdgeToEdgeInsetsApplier;
+import app.listeners.SettingsClickListener2;
+
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Settings page where seven items share one mode-0 listener; the back button gets its own mode-1
+ * listener.
+ */
+public class ActivitySettings2 extends CompatActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings2);
+
+        // A single instance serves every item below, so it must tell them apart by the view that
+        // was clicked.
+        SettingsClickListener2 listener = new SettingsClickListener2(this, 0);
+
+        android.support.v4.media.session.a_2.f(findViewById(R.id.topcont));
+
+
+        View coordinatorLayout = findViewById(R.id.coordinatorLayout);
+
+        android.support.v4.media.session.a_2.d(coordinatorLayout, 647, new EdgeToEdgeInsetsApplier(5));
+
+        View btnBack = findViewById(2131230820);
+        btnBack.setOnClickListener(new SettingsClickListener2(this, 1));
+
+        findViewById(2131230984).setOnClickListener(listener);
+        findViewById(2131230986).setOnClickListener(listener);
+        findViewById(2131230819).setOnClickListener(listener);
+
+        findViewById(2131230988).setOnClickListener(listener);
+        findViewById(2131230985).setOnClickListener(listener);
+        findViewById(2131230987).setOnClickListener(listener);
+        findViewById(2131230982).setOnClickListener(listener);
+
+
+        this.setTitle(R.string.settings_page_title);
+    }
+
+    public long lastClickTime = 0;
+
+}

@@ -1,0 +1,164 @@
+package com.welneza.neon;
+
+import Views.CropOverlayView;
+
+import app.listeners.CropTouchListener;
+import app.listeners.EdgeToEdgeInsetsApplier;
+import app.listeners.FitCropRunnable;
+import app.listeners.MultiActionClickListener3;
+import app.listeners.ActionClickListener;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import java.io.File;
+
+public final class ImageCropActivity extends o.g_2 {
+
+    public static final int INITIAL_MODE = 0;
+
+    public ImageView imageView;
+    public CropOverlayView cropOverlay;
+    public Bitmap bitmap;
+    public final Matrix imageMatrix = new Matrix();
+    public final Matrix savedMatrix = new Matrix();
+    public final PointF startPoint = new PointF();
+    public final PointF midPoint = new PointF();
+    public float scale = 1f;
+    public float startAngle;
+    public int sampleSize;
+
+    public final CropTouchListener touchListener = new CropTouchListener(this);
+
+    /**
+     * Angle in degrees, from -180 to 180, of the line from the second pointer to the first.
+     * Returns 0 with fewer than two pointers. Pointers at (100,100) and (100,200) as 1 and 0 give
+     * 90.
+     */
+    public static float getRotation(MotionEvent event){
+        if(event.getPointerCount() < 2){
+            return 0f;
+        }
+        double deltaX =  (event.getX(0) - event.getX(1));
+        double deltaY = (event.getY(0) - event.getY(1));
+        double radians = Math.atan2(deltaY, deltaX);
+        return (float) Math.toDegrees(radians);
+    }
+
+    /**
+     * Distance between the first two pointers, or 0 with fewer than two. Deltas of 30 and 40 give
+     * 50.
+     */
+    public static float getSpacing(MotionEvent event) {
+        float result = 0;
+        if (event.getPointerCount() >= 2 ) {
+            float x = event.getX(0) - event.getX(1);
+            float y = event.getY(0) - event.getY(1);
+            result = (float) Math.sqrt(x * x + y * y);            // 两点间的距离公式
+        }
+        return result;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_crop_image);
+
+        imageView = findViewById(R.id.imageView);
+        cropOverlay = findViewById(R.id.cropOverlay);
+
+        final String inputPath = getIntent().getStringExtra("inputPath");
+        final String outputPath = getIntent().getStringExtra("outputPath");
+        // True only when the "edit" extra is exactly 1. A missing extra reads as 0 and gives
+        // false.
+        final boolean edit = getIntent().getIntExtra("edit", 0) == 1;
+
+        final LinearLayout header = findViewById(R.id.header);
+        final LinearLayout bottom = findViewById(R.id.bottom);
+
+       android.support.v4.media.session.a_2.c(header, new EdgeToEdgeInsetsApplier(6));
+       android.support.v4.media.session.a_2.d(bottom, 647, new EdgeToEdgeInsetsApplier(7));
+
+        final File inputFile;
+
+        if (inputPath != null) {
+            inputFile = new File(inputPath);
+
+        } else {
+            inputFile = null;
+        }
+
+        // A missing path, a missing file or a zero-length file ends the screen with result code 0.
+        if (inputFile == null || !inputFile.exists() || inputFile.length() == 0) {
+            setResult(0);
+            finish();
+            return;
+        }
+
+        final String path = inputFile.getAbsolutePath();
+        BitmapFactory.Options firstBitmapOpts = new BitmapFactory.Options();
+        // This pass fills in only outWidth and outHeight and allocates no pixels.
+        firstBitmapOpts.inJustDecodeBounds = true;
+
+        BitmapFactory.decodeFile(path, firstBitmapOpts);
+
+
+
+        int inSampleSize = 1;
+        // Doubles the sample size until both sides fit within 4096. A 10000x3000 image needs 4 and
+        // decodes at 2500x750.
+        while (firstBitmapOpts.outWidth / inSampleSize > 4096 ||
+                firstBitmapOpts.outHeight / inSampleSize > 4096) {
+            inSampleSize *= 2;
+        }
+
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inSampleSize = inSampleSize;
+
+        bitmap = BitmapFactory.decodeFile(path, opts);
+        // The full decode can still fail on data that is not an image, and that case ends the same
+        // way.
+        if (bitmap == null) {
+            setResult(0);
+            finish();
+            return;
+        }
+
+        imageView.setImageBitmap(bitmap);
+        imageView.setOnTouchListener(touchListener);
+        // Posted so the fit runs after the view has been laid out and has a size.
+        imageView.post(new FitCropRunnable(this,edit));
+
+        ((Button) findViewById(R.id.btnApply)).setOnClickListener(new MultiActionClickListener3(0,this,outputPath));
+        ((Button) findViewById(R.id.btnCancel)).setOnClickListener(new ActionClickListener(0, this));
+    }
+
+   /**
+    * Scale comes from the matrix's X-scale entry and is used for both axes, and rotation and skew
+    * entries are ignored. Scale 0.5, translation (10,20) and an 800x600 bitmap give
+    * (10,20,410,320).
+    */
+   public final RectF getCropRect( Bitmap bitmap ) {
+      float[] values = new float[9];
+      this.imageMatrix.getValues(values);
+
+      float scale = values[0];
+      float transX = values[2];
+      float transY = values[5];
+
+      float left = transX;
+      float top = transY;
+      float right = left + (bitmap.getWidth() * scale);
+      float bottom = top + (bitmap.getHeight() * scale);
+
+      return new RectF(left, top, right, bottom);
+   }
+    }

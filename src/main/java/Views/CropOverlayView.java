@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import crop.CropHandle;
 
@@ -63,6 +63,11 @@ public final class CropOverlayView extends View {
      * reads.
      */
     public final SharedPreferences prefs;
+    /**
+     * When set, applying a crop saves the rectangle under those keys (MultiActionClickListener3),
+     * so a later edit starts from it.
+     */
+    public boolean persistCrop;
 
     public CropOverlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -304,7 +309,7 @@ public final class CropOverlayView extends View {
         canvas.drawRect(new RectF(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y), strokePaint);
 
         // Draw corner handles as circles
-        for (PointF point : (List<PointF>) CollectionUtils.listOf(new PointF[]{topLeft, topRight, bottomLeft, bottomRight})) {
+        for (PointF point : (List<PointF>) CollectionsKt.listOf(new PointF[]{topLeft, topRight, bottomLeft, bottomRight})) {
             // Handles are drawn last so they sit over the outline.
             canvas.drawCircle(point.x, point.y, handleRadius, handlePaint);
         }

@@ -1,11 +1,11 @@
 package app.gallery;
 
-import screen.ScreenFragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Gallery tab base; refresh() does nothing unless a subclass overrides it.
  */
-public class BaseFragment extends ScreenFragment {
+public class BaseFragment extends Fragment {
 
     public void refresh() {}
 }

@@ -6,7 +6,7 @@ import api.ApiClient;
 
 import app.listeners.ActionClickListener;
 
-import categories.CategoryCallback;
+import app.callbacks.CategoryCallback;
 
 import com.welneza.neon.R;
 
@@ -44,8 +44,8 @@ public class CategoryListFragment extends BaseFragment {
      */
     public final void loadCategories() {
         swipeRefresh.setVisibility(View.GONE);
-        loadingView.setVisibility(View.GONE);
-        emptyView.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.VISIBLE);
+        emptyView.setVisibility(View.GONE);
         
         int amount = 100;
         int page = 0;
@@ -59,7 +59,7 @@ public class CategoryListFragment extends BaseFragment {
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && state >= 7) {
+        if (isVisibleToUser && isResumed()) {
             if (!dataLoaded && !dataLoaded) {
                 loadCategories();
                 dataLoaded = true;
@@ -74,18 +74,18 @@ public class CategoryListFragment extends BaseFragment {
     }
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.d_recyclerview, container, false);
     }
         @Override
         public final void onDestroyView() {
         
-        called = true;
+        super.onDestroyView();
         
        }
                 @Override
         public final void onConfigurationChanged(Configuration newConfig) {
-        called = true;
+        super.onConfigurationChanged(newConfig);
          updateGridColumns();
         
     }
@@ -94,15 +94,20 @@ public class CategoryListFragment extends BaseFragment {
             // Two columns when a_2.m holds for the activity, otherwise four. This is applied again
             // on configuration change and resume so the grid follows rotation.
             int spanCount = android.support.v4.media.session.a_2.m(getActivity()) ? 2 : 4;
-            recyclerView.setLayoutManager(new GridLayoutManager(spanCount));
+            // The grid in place only changes its span count, so the scroll position is kept.
+            if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+                ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(spanCount);
+                return;
+            }
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), spanCount));
         }
     }
     
     @Override
         public final void onResume() {
-        called = true;
+        super.onResume();
         
-        if (userVisibleHint && !dataLoaded && !dataLoaded) {
+        if (getUserVisibleHint() && !dataLoaded && !dataLoaded) {
                 loadCategories();
                 dataLoaded = true;
             }
@@ -124,8 +129,10 @@ public class CategoryListFragment extends BaseFragment {
         // Pull-to-refresh stays disabled for this list.
         swipeRefresh.setEnabled(false);
         retryButton.setOnClickListener(new ActionClickListener(1 , this));
+        // A view created again (the pager dropped this page's view) shows the catalog already held.
+        if (dataLoaded) setupAdapter();
          
-        if (userVisibleHint && !dataLoaded && !dataLoaded) {
+        if (getUserVisibleHint() && !dataLoaded && !dataLoaded) {
                 loadCategories();
                 dataLoaded = true;
             }
@@ -143,7 +150,7 @@ public class CategoryListFragment extends BaseFragment {
             adapter = newAdapter;
             
             int spanCount = android.support.v4.media.session.a_2.m(getActivity()) ? 2 : 4;
-            recyclerView.setLayoutManager(new GridLayoutManager(spanCount));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), spanCount));
             
             recyclerView.setAdapter(adapter);
          }

@@ -5,12 +5,13 @@ import adapters.PagedLoader;
 import api.ApiClient;
 
 import app.listeners.ActionClickListener;
+import app.listeners.GridScrollListener;
 
 import com.welneza.neon.R;
 
-import paging.PageCallback;
+import actions.PageCallback;
 
-import refresh.RefreshListener;
+import actions.RefreshListener;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class SeededGridFragment extends BaseFragment  {
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Loads the first page at most once. loadedOnce is shared with onResume and onViewCreated.
-        if (isVisibleToUser && state >= 7) {
+        if (isVisibleToUser && isResumed()) {
             
          if (!loadedOnce && !loadedOnce) {
             updateGridColumns();
@@ -98,8 +99,8 @@ public class SeededGridFragment extends BaseFragment  {
         // Only the first page changes the full-screen views. Later pages leave the grid in place.
         if (page == 0) {
         swipeRefresh.setVisibility(View.GONE);
-        loadingView.setVisibility(View.GONE);
-        emptyView.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.VISIBLE);
+        emptyView.setVisibility(View.GONE);
         }
         
         
@@ -114,7 +115,8 @@ public class SeededGridFragment extends BaseFragment  {
 
      
     public final void reset() {
-        // If a fetch is still pending, isLoading stays set and the call below does nothing.
+        // Cleared so the fetch below isn't blocked by a request that is still in flight.
+        isLoading = false;
         page = 0;
         isLastPage = false;
         items.clear();
@@ -127,23 +129,28 @@ public class SeededGridFragment extends BaseFragment  {
             boolean isNarrow = android.support.v4.media.session.a_2.m(getActivity());
             // Three or six columns, twice the category list's counts.
             int spanCount = isNarrow ? 3 : 6;
-            recyclerView.setLayoutManager(new GridLayoutManager(spanCount));
+            // The grid in place only changes its span count, so the scroll position is kept.
+            if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+                ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(spanCount);
+                return;
+            }
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), spanCount));
         }
     }
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.d_recyclerview, container, false);
     }
     
     
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        called = true;
+        super.onConfigurationChanged(newConfig);
         updateGridColumns();
     }
       @Override
     public final void onPause() {
-        called = true;
+        super.onPause();
         // Saved on every pause. Nothing is saved when there is no category name or layout manager.
         if (recyclerView != null && recyclerView.getLayoutManager() != null && categoryName != null) {
             Parcelable state = recyclerView.getLayoutManager().onSaveInstanceState();
@@ -152,9 +159,9 @@ public class SeededGridFragment extends BaseFragment  {
     }
        @Override
         public final void onResume() {
-        called = true;
+        super.onResume();
         
-          if (userVisibleHint && !loadedOnce && !loadedOnce) {
+          if (getUserVisibleHint() && !loadedOnce && !loadedOnce) {
                  updateGridColumns();
 
                 loadNextPage();
@@ -213,7 +220,9 @@ public class SeededGridFragment extends BaseFragment  {
         // anything.
         swipeRefresh.setOnRefreshListener( new RefreshListener( 14 , SeededGridFragment.this ) );
         
-       if (userVisibleHint && !loadedOnce && !loadedOnce) {
+        // A view created again (the pager dropped this page's view) shows the pages already loaded.
+        if (loader != null) attachGrid();
+       if (getUserVisibleHint() && !loadedOnce && !loadedOnce) {
                 updateGridColumns();
 
                 loadNextPage();
@@ -223,4 +232,18 @@ public class SeededGridFragment extends BaseFragment  {
                 
             
         }
+
+    /**
+     * Puts the loaded pages on the current view: grid, adapter, the scroll listener that loads
+     * more pages, and the scroll position saved for this category.
+     */
+    public final void attachGrid() {
+        updateGridColumns();
+        recyclerView.setAdapter(loader);
+        // One scroll listener per view, however often this runs.
+        recyclerView.clearOnScrollListeners();
+        recyclerView.addOnScrollListener(new GridScrollListener(1, this));
+        Parcelable state = (Parcelable) scrollStates.get(categoryName);
+        if (state != null) recyclerView.getLayoutManager().onRestoreInstanceState(state);
+    }
 }

@@ -8,23 +8,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
 
-import bitmap.FitCenter;
-import bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.welneza.neon.App;
 import com.welneza.neon.R;
 
-import display.Screen;
-
-import imaging.ImageTransform;
-import imaging.MultiTransformation;
+import display.ScreenMetrics;
 
 import model.ImageItem;
-
-import screen.ScreenFragment;
 
 import storage.FavoritesStore;
 
@@ -32,7 +27,7 @@ import storage.FavoritesStore;
  * Shows one item's thumbnail with a favorite toggle. The item must be set before the view is
  * created.
  */
-public class ThumbnailFragment extends ScreenFragment {
+public class ThumbnailFragment extends Fragment {
     
     public ImageItem item;
     
@@ -43,19 +38,19 @@ public class ThumbnailFragment extends ScreenFragment {
     
     
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.d_thumbnail, container, false);
     }
                 @Override
         public final void onDestroyView() {
         
-        called = true;
+        super.onDestroyView();
         
        }
        
        @Override
         public final void onResume() {
-        called = true;
+        super.onResume();
          }
        
        
@@ -66,9 +61,10 @@ public class ThumbnailFragment extends ScreenFragment {
         thumbnail = view.findViewById(R.id.thumbnail);
           card = root.findViewById(R.id.card);
         favoriteButton = root.findViewById(R.id.favorite_button);
-        // Corner radius is 7% of Screen.size, truncated. For example, a size of 1080 gives 75.6,
-        // which becomes 75.
-        card.setRadius((int) (Screen.size * 0.07F));
+        // Corner radius is 7% of the screen width, truncated. For example, a width of 1080 gives
+        // 75.6, which becomes 75.
+        ScreenMetrics.refresh(getActivity());
+        card.setRadius((int) (ScreenMetrics.width * 0.07F));
         
         favoriteButton.setOnClickListener(new ThumbnailClickListener(ThumbnailFragment.this, 0) );
        
@@ -83,34 +79,23 @@ public class ThumbnailFragment extends ScreenFragment {
         
       
             
-   // Only a non-empty thumbUrl logs a view with code 1. Both branches load item.url into the
-   // thumbnail, fitted to center with rounded corners.
+   // Both branches load item.url into the thumbnail, fitted to center with rounded corners; a
+   // non-empty thumbUrl is shown first while it loads. Every shown item logs a view with code 1.
+   int radius = Math.max(1, (int) (ScreenMetrics.width * 0.07F));
    if (item.thumbUrl != null && !item.thumbUrl.isEmpty()) {
            Log.e("tag1" , "displaying thumbnail "+item.thumbUrl);
-        RequestBuilder request = Glide.with( App.instance).load( item.url);
-        request.R = Glide.with( App.instance).load( item.thumbUrl);
-        ((RequestBuilder) request.o( 
-                 new MultiTransformation(new ImageTransform[]{
-                    new FitCenter() ,
-                    new RoundedCorners() 
-                }),
-                 true ))
+        Glide.with( App.instance).load( item.url)
+            .thumbnail(Glide.with( App.instance).load( item.thumbUrl))
+            .transform(new FitCenter(), new RoundedCorners(radius))
             .into(thumbnail);
         
         
-        App.instance.logAction( item.id+"" , 1);
-        
-        
     } else {
-        RequestBuilder request = Glide.with( App.instance).load( item.url);
-        request.R = Glide.with( App.instance).load( "");
-        ((RequestBuilder) request.o(
-                  new MultiTransformation(new ImageTransform[]{
-                    new FitCenter() ,
-                    new RoundedCorners() 
-                }),
-                   true)).into(thumbnail);
+        Glide.with( App.instance).load( item.url)
+            .transform(new FitCenter(), new RoundedCorners(radius))
+            .into(thumbnail);
     }
+        App.instance.logAction( item.id+"" , 1);
             
         
         // A tap on the image opens the viewer, because any action other than 0 takes that path.

@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((CategoryListFragment) target).loadCategories();
                 return;
             default:
-                HashMap map = SeededGridFragment.cache;
+                HashMap map = SeededGridFragment.scrollStates;
                 ((SeededGridFragment) target).reset();
         }
     }

@@ -3,6 +3,8 @@ package app.listeners;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.welneza.neon.ActivityCategoryViewer;
 import com.welneza.neon.ActivityFavoriteViewer;
 import com.welneza.neon.WallpaperListViewer;
@@ -16,9 +18,9 @@ import com.welneza.neon.WallpaperListViewer;
  */
 public final class AdBannerListener extends T1.b_2 {
     public final int action;
-    public final o.g_2 owner;
+    public final AppCompatActivity owner;
 
-    public AdBannerListener(o.g_2 owner, int action) {
+    public AdBannerListener(AppCompatActivity owner, int action) {
         this.action = action;
         this.owner = owner;
     }

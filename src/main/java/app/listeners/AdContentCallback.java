@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.RemoteException;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.internal.ads.Cq;
 import com.google.android.gms.internal.ads.La;
@@ -49,7 +51,7 @@ public final class AdContentCallback extends T1.q_2 {
                 // The hidden action is also sent when showing fails, so receivers get it after a
                 // dismissal and after a failed show.
                 Intent intent = new Intent("com.ACTION_APP_OPEN_HIDDEN");
-                j0.b_2.a(app).c(intent);
+                LocalBroadcastManager.getInstance(app).sendBroadcast(intent);
                 MainActivity mainActivity = MainActivity.instance;
                 if (mainActivity != null) {
                     // The app-open ad counts as the latest full-screen ad for
@@ -77,16 +79,18 @@ public final class AdContentCallback extends T1.q_2 {
 
     @Override
     public void c(t2.l adError) {
-        // Only the app-open owner reacts to a show failure; mode 1 ignores it. Unlike a dismissal,
-        // the stored ad is kept here.
+        // Only the app-open owner reacts to a show failure; mode 1 ignores it. As after a
+        // dismissal, the failed ad is dropped and a new one is requested.
         switch (mode) {
             case 0: {
                 App app = App.instance;
                 Intent intent = new Intent("com.ACTION_APP_OPEN_HIDDEN");
-                j0.b_2.a(app).c(intent);
+                LocalBroadcastManager.getInstance(app).sendBroadcast(intent);
                 com.welneza.neon.AppOpenAdHolder owner = (com.welneza.neon.AppOpenAdHolder) this.owner;
                 owner.isShowingAd = false;
                 Log.e("appOpenAds", "❌ onAdFailedToShowFullScreenContent: " + (String) adError.c);
+                owner.appOpenAd = null;
+                owner.loadAd();
                 break;
             }
         }
@@ -102,7 +106,7 @@ public final class AdContentCallback extends T1.q_2 {
                 owner.isShowingAd = true;
                 App app = App.instance;
                 Intent intent = new Intent("com.ACTION_APP_OPEN_SHOWN");
-                j0.b_2.a(app).c(intent);
+                LocalBroadcastManager.getInstance(app).sendBroadcast(intent);
                 Log.e("appOpenAds", "🎬 onAdShowedFullScreenContent");
                 break;
             }

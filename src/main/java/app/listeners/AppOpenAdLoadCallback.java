@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.c6_2;
 import com.welneza.neon.AppOpenAdHolder;
 
 /**
- * Both outcomes clear isLoadingAd, so a failed load does not block the next one.
+ * Both outcomes clear isLoading, so a failed load does not block the next one.
  */
 public final class AppOpenAdLoadCallback extends V1.a_2 {
 
@@ -18,7 +18,7 @@ public final class AppOpenAdLoadCallback extends V1.a_2 {
 
     @Override
     public final void b(T1.j_2 loadAdError) {
-        owner.isLoadingAd = false;
+        owner.isLoading = false;
         Log.e("appOpenAds", "❌ onAdFailedToLoad: " + (String) loadAdError.c);
     }
 
@@ -27,7 +27,7 @@ public final class AppOpenAdLoadCallback extends V1.a_2 {
         c6_2 appOpenAd = (c6_2) ad;
         // The ad is stored before the loading flag is cleared.
         owner.appOpenAd = appOpenAd;
-        owner.isLoadingAd = false;
+        owner.isLoading = false;
         Log.e("appOpenAds", "✅ onAdLoaded");
     }
 }

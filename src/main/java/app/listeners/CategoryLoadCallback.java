@@ -4,10 +4,12 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.adapter.PagedLoader;
-import app.model.Category;
+import adapters.PagedLoader;
+import model.Category;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.welneza.neon.ActivityCategoryViewer;
 import com.welneza.neon.R;
@@ -17,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Response, refresh and error callback for the category viewer
  */
-public final class CategoryLoadCallback implements C0.j_2, W0.h_2, W0.g_2 {
+public final class CategoryLoadCallback implements SwipeRefreshLayout.OnRefreshListener, Response.Listener<String>, Response.ErrorListener {
 
     public final ActivityCategoryViewer viewer;
 
@@ -30,8 +32,8 @@ public final class CategoryLoadCallback implements C0.j_2, W0.h_2, W0.g_2 {
      * and page only advances when items arrived.
      */
     @Override
-    public void a(Object response) {
-        Category category = ActivityCategoryViewer.category;
+    public void onResponse(String response) {
+        Category category = ActivityCategoryViewer.selectedCategory;
 
         String res = (String) response;
         ActivityCategoryViewer viewer2 = this.viewer;
@@ -54,62 +56,63 @@ public final class CategoryLoadCallback implements C0.j_2, W0.h_2, W0.g_2 {
                     category.items.addAll(parsedCategory.items);
                 }
                 // Adapter, grid and scroll listener are created only once. Later first-page loads
-                // only notify the adapter through c().
-                if (viewer2.adapter == null) {
+                // only notify the adapter, and show the grid again if an empty or failed first
+                // page had hidden it.
+                if (viewer2.adapter == null || viewer2.recyclerView.getVisibility() != View.VISIBLE) {
                     viewer2.recyclerView.setVisibility(View.VISIBLE);
                     viewer2.emptyView.setVisibility(View.GONE);
                     viewer2.progressBar.setVisibility(View.GONE);
                     if (viewer2.adapter == null) {
                         viewer2.adapter = new PagedLoader(category.items, viewer2);
-                        GridLayoutManager gridLayoutManager = new GridLayoutManager(
+                        GridLayoutManager gridLayoutManager = new GridLayoutManager(viewer2,
                                 android.support.v4.media.session.a_2.m(viewer2) ? 3 : 6);
                         viewer2.recyclerView.setLayoutManager(gridLayoutManager);
                         viewer2.recyclerView.setAdapter(viewer2.adapter);
-                        viewer2.recyclerView.h(new GridScrollListener(0, viewer2));
+                        viewer2.recyclerView.addOnScrollListener(new GridScrollListener(0, viewer2));
                         viewer2.findViewById(R.id.refresh).setOnClickListener(new CategoryClickListener(viewer2, 2));
 
                     } else {
-                        viewer2.adapter.c();
+                        viewer2.adapter.notifyChanged();
                     }
                 } else {
-                    viewer2.adapter.c();
+                    viewer2.adapter.notifyChanged();
                 }
             } else {
                 // Notification starts at the old size. With 20 items and 10 new ones, positions 20
                 // to 29 are announced.
                 int start = category.items.size();
                 category.items.addAll(parsedCategory.items);
-                viewer2.adapter.a.b(start, parsedCategory.items.size());
+                viewer2.adapter.notifyItemRangeInserted(start, parsedCategory.items.size());
             }
             viewer2.page++;
         } else {
-            // An empty first page shows the empty view. An empty later page sets isLastPage, so
+            // An empty first page shows the empty view. An empty later page sets isEndReached, so
             // scrolling stops fetching.
             if (viewer2.page == 0) {
                 viewer2.progressBar.setVisibility(View.GONE);
                 viewer2.recyclerView.setVisibility(View.GONE);
                 viewer2.emptyView.setVisibility(View.VISIBLE);
             } else {
-                viewer2.isLastPage = true;
+                viewer2.isEndReached = true;
             }
         }
         // Runs on every response path, so loading and the refresh spinner are always cleared.
         viewer2.isLoading = false;
         viewer2.progressBar.setVisibility(View.GONE);
-        viewer2.swipeRefresh.setRefreshing(false);
+        viewer2.swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void h() {
+    public void onRefresh() {
         viewer.refresh();
     }
 
     /**
-     * Only a failed first page shows the empty view. isLastPage is left unchanged, so a later
+     * Only a failed first page shows the empty view. isEndReached is left unchanged, so a later
      * scroll can try the page again.
      */
     @Override
-    public void k(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         ActivityCategoryViewer viewer2 = this.viewer;
         Log.e("API", "Error: " + error.getMessage());
         if (viewer2.page == 0) {
@@ -119,7 +122,7 @@ public final class CategoryLoadCallback implements C0.j_2, W0.h_2, W0.g_2 {
         }
         viewer2.isLoading = false;
         viewer2.progressBar.setVisibility(View.GONE);
-        viewer2.swipeRefresh.setRefreshing(false);
+        viewer2.swipeRefreshLayout.setRefreshing(false);
     }
 
 }

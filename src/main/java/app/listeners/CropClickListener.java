@@ -13,7 +13,7 @@ import model.ImageItem;
 
 public final class CropClickListener implements View.OnClickListener {
     private final int kind;
-    private final WallpaperListViewer viewer;
+    public final WallpaperListViewer viewer;
     private final Dialog dialog;
 
     /**
@@ -33,7 +33,7 @@ public final class CropClickListener implements View.OnClickListener {
                 i.putExtra("inputPath", WallpaperListViewer.currentItem.getFilePath());
                 i.putExtra("outputPath", WallpaperListViewer.currentItem.getCropPath());
                 i.putExtra("edit", 1);
-                this.viewer.cropLauncher.p(i);
+                this.viewer.cropLauncher.launch(i);
                 // Crop is launched before the dialog is dismissed.
                 this.dialog.dismiss();
                 break;

@@ -26,9 +26,9 @@ public final class CropDismissListener implements DialogInterface.OnDismissListe
                     .putExtra("inputPath", WallpaperListViewer.currentItem.getFilePath())
                     .putExtra("outputPath", WallpaperListViewer.currentItem.getCropPath())
                     .putExtra("edit", 1);
-            viewer.cropLauncher.p(i);
+            viewer.cropLauncher.launch(i);
         }
-        // onDialogClosed runs whether or not crop was launched, and after the launch.
-        viewer.onDialogClosed();
+        // collapseOptions runs whether or not crop was launched, and after the launch.
+        viewer.collapseOptions();
     }
 }

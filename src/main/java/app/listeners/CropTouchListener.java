@@ -11,6 +11,8 @@ import android.widget.ImageView;
 
 import com.welneza.neon.ImageCropActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles pan, pinch-zoom and rotation of the crop image. touchMode 0 means idle, 1 means drag and
  * 2 means pinch.
@@ -97,7 +99,7 @@ public final class CropTouchListener implements View.OnTouchListener {
             }
             ImageView imageView = this.activity.imageView;
             if (imageView == null) {
-                t6.h_2.j("imageView");
+                Intrinsics.throwUninitializedPropertyAccessException("imageView");
                 throw null;
             }
             // After every move the overlay receives the new image bounds, with true passed along.
@@ -109,7 +111,7 @@ public final class CropTouchListener implements View.OnTouchListener {
                     cropOverlay.setImageBounds(this.activity.getImageBounds(bitmap), true);
                     return true;
                 }
-                t6.h_2.j("cropOverlay");
+                Intrinsics.throwUninitializedPropertyAccessException("cropOverlay");
                 throw null;
             }
             return true;

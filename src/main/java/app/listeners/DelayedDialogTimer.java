@@ -12,7 +12,7 @@ import com.welneza.neon.R;
 
 import java.util.Locale;
 
-import ui.ScreenMetrics;
+import display.ScreenMetrics;
 
 public final class DelayedDialogTimer extends CountDownTimer {
     private final MainActivity activity;
@@ -51,7 +51,8 @@ public final class DelayedDialogTimer extends CountDownTimer {
         window.setAttributes(params);
 
         // Two thirds of the screen width, e.g. 720 px on a 1080 px screen.
-        dialog.findViewById(R.id.container).getLayoutParams().width = (int) (ScreenMetrics.screenWidth / 1.5f);
+        ScreenMetrics.refresh(act);
+        dialog.findViewById(R.id.container).getLayoutParams().width = (int) (ScreenMetrics.width / 1.5f);
 
         dialog.findViewById(R.id.close_ad).setOnClickListener(new DismissClickListener(dialog, 0));
         dialog.show();

@@ -7,7 +7,7 @@ import com.welneza.neon.MainActivity;
 import com.welneza.neon.WallpaperListViewer;
 
 import app.util.ActionRunner;
-import handlers.CategoryCallback;
+import app.callbacks.CategoryCallback;
 import model.ImageItem;
 import runners.InterstitialRunner;
 
@@ -16,10 +16,10 @@ import runners.InterstitialRunner;
  */
 public final class DialogActionClickListener implements View.OnClickListener {
     private final int kind;
-    private final WallpaperListViewer viewer;
+    public final WallpaperListViewer viewer;
     private final boolean dismissOnClick;
     private final Dialog dialog;
-    private final String text;
+    public final String text;
 
     public DialogActionClickListener(WallpaperListViewer viewer, boolean dismissOnClick, Dialog dialog, String text, int kind) {
         this.kind = kind;

@@ -31,7 +31,7 @@ public final class DismissActionListener implements DialogInterface.OnDismissLis
                 break;
 
             case 1: {
-                ((WallpaperListViewer) payload).onDialogClosed();
+                ((WallpaperListViewer) payload).collapseOptions();
                 break;
             }
 

@@ -29,7 +29,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             default:
-                List<?> items = WallpaperListViewer.wallpaperList;
+                List<?> items = WallpaperListViewer.wallpapers;
                 dialog.dismiss();
         }
     }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.adapter.PagedLoader;
+import adapters.PagedLoader;
 
 import com.welneza.neon.ActivityFavoriteViewer;
 import com.welneza.neon.WallpaperListViewer;
@@ -33,7 +33,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 break;
 
             case 2:
-                PagedLoader adapter = viewer.adapter;
+                PagedLoader adapter = viewer.loader;
                 // Shuffles only once the adapter and its list exist. showFavorites then redraws in
                 // the new order.
                 if (adapter != null && adapter.items != null) {
@@ -43,7 +43,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 break;
 
             default:
-                WallpaperListViewer.launch(viewer);
+                WallpaperListViewer.showRandom(viewer);
                 break;
         }
     }

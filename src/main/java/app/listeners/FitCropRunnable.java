@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import com.welneza.neon.ImageCropActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Fits the whole bitmap inside the image view, centred, then hands the resulting bounds to the
  * overlay. The view must already have a size, since a zero width gives scale 0.
@@ -31,13 +33,13 @@ public final class FitCropRunnable implements Runnable {
         }
         ImageView imageView = activity.imageView;
         if (imageView == null) {
-            t6.h_2.j("imageView");
+            Intrinsics.throwUninitializedPropertyAccessException("imageView");
             throw null;
         }
         float viewW = imageView.getWidth();
         ImageView imageView2 = activity.imageView;
         if (imageView2 == null) {
-            t6.h_2.j("imageView");
+            Intrinsics.throwUninitializedPropertyAccessException("imageView");
             throw null;
         }
         float viewH = imageView2.getHeight();
@@ -53,7 +55,7 @@ public final class FitCropRunnable implements Runnable {
         matrix.postTranslate((viewW - (bmpW * scale)) / 2.0f, (viewH - (bmpH * scale)) / 2.0f);
         ImageView imageView3 = activity.imageView;
         if (imageView3 == null) {
-            t6.h_2.j("imageView");
+            Intrinsics.throwUninitializedPropertyAccessException("imageView");
             throw null;
         }
         imageView3.setImageMatrix(matrix);
@@ -62,7 +64,7 @@ public final class FitCropRunnable implements Runnable {
             // The reset flag is passed through unchanged.
             cropOverlay.setImageBounds(activity.getImageBounds(bitmap), this.reset);
         } else {
-            t6.h_2.j("cropOverlay");
+            Intrinsics.throwUninitializedPropertyAccessException("cropOverlay");
             throw null;
         }
     }

@@ -1,7 +1,5 @@
 package app.listeners;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +14,7 @@ import com.welneza.neon.ActivityCategoryViewer;
  * case 1 — SeededGridFragment:     same infinite-scroll trigger for wallpaper grids
  * default — fast-scroller:         syncs scroller thumb position and visibility
  */
-public final class GridScrollListener extends s0.C_2 {
+public final class GridScrollListener extends RecyclerView.OnScrollListener {
 
     public final int action;
     public final Object target;
@@ -27,7 +25,7 @@ public final class GridScrollListener extends s0.C_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         switch (action) {
 
             case 0:
@@ -37,17 +35,11 @@ public final class GridScrollListener extends s0.C_2 {
 
                 ActivityCategoryViewer viewer = (ActivityCategoryViewer) this.target;
                 // No fetch while a request is in flight or after the last page.
-                if (viewer.isLoading || viewer.isLastPage) return;
+                if (viewer.isLoading || viewer.isEndReached) return;
 
-                int visible0 = lm0.u();
-                s0.t_2 adapter0 = lm0.b != null
-                        ? lm0.b.getAdapter() : null;
-                int total0 = adapter0 != null
-                        ? adapter0.a() : 0;
-                View firstView0 = lm0.B0(
-                        0, lm0.u(), false);
-                int firstPos0 = firstView0 == null
-                        ? -1 : s0.z_2.C(firstView0);
+                int visible0 = lm0.getChildCount();
+                int total0 = lm0.getItemCount();
+                int firstPos0 = lm0.findFirstVisibleItemPosition();
 
                 // Fetches once visible count plus first position reaches total minus 3. With 30
                 // items, 6 visible and the first at 21, 27 >= 27 triggers. With no child view,
@@ -66,15 +58,9 @@ public final class GridScrollListener extends s0.C_2 {
                 // Same rule as case 0, applied to the fragment's own loading flags.
                 if (frag2.isLoading || frag2.isLastPage) return;
 
-                int visible2 = lm1.u();
-                s0.t_2 adapter2 = lm1.b != null
-                        ? lm1.b.getAdapter() : null;
-                int total2 = adapter2 != null
-                        ? adapter2.a() : 0;
-                View firstView2 = lm1.B0(
-                        0, lm1.u(), false);
-                int firstPos2 = firstView2 == null
-                        ? -1 : s0.z_2.C(firstView2);
+                int visible2 = lm1.getChildCount();
+                int total2 = lm1.getItemCount();
+                int firstPos2 = lm1.findFirstVisibleItemPosition();
 
                 if (visible2 + firstPos2 >= total2 - 3) {
                     frag2.loadNextPage();

@@ -2,7 +2,10 @@ package app.listeners;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.welneza.neon.WallpaperListViewer;
 
 import app.util.ObjectAdapter;
@@ -14,15 +17,15 @@ import model.ImageItem;
 import storage.WallpaperStore;
 import tasks.BlurTask;
 import tasks.ImageSaver;
-import t1.d_2;
 
 /**
  * kind picks how payload is cast: 0 is the viewer, 1 is ImageHolder, 2 is ThumbnailHolder, and any
- * other kind is ImageItem on success.
+ * other kind is ImageItem on success. Both callbacks return false, so Glide still delivers the
+ * result to the request's target.
  */
-public final class ImageLoadListener implements d_2 {
+public final class ImageLoadListener implements RequestListener<Object> {
     private final int kind;
-    private final Object payload;
+    public final Object payload;
 
     public ImageLoadListener(int kind, Object payload) {
         this.kind = kind;
@@ -30,7 +33,7 @@ public final class ImageLoadListener implements d_2 {
     }
 
     @Override
-    public void c(GlideException e) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Object> target, boolean isFirstResource) {
         switch (kind) {
             // Kind 0 ignores load failures. Kinds 1 and 2 hide the spinner (8 is View.GONE) on
             // failure and on success alike.
@@ -51,10 +54,11 @@ public final class ImageLoadListener implements d_2 {
                 WallpaperStore.listener.onProgress(-1);
                 break;
         }
+        return false;
     }
 
     @Override
-    public void l(Object resource) {
+    public boolean onResourceReady(Object resource, Object model, Target<Object> target, DataSource dataSource, boolean isFirstResource) {
         switch (kind) {
             case 0: {
                 Bitmap bitmap = (Bitmap) resource;
@@ -91,12 +95,13 @@ public final class ImageLoadListener implements d_2 {
                 Bitmap bitmap = (Bitmap) resource;
                 ImageItem item = (ImageItem) payload;
                 String path = item.getFilePath();
-                // The bitmap and the item's file path go to ImageSaver; only its constructor is
-                // called here.
+                // The bitmap and the item's file path go to ImageSaver, which writes the file in
+                // the background and reports to the callback.
                 ApiClient callback = new ApiClient(29);
-                new ImageSaver(bitmap, path, callback);
+                new ImageSaver(bitmap, path, callback).execute();
                 break;
             }
         }
+        return false;
     }
 }

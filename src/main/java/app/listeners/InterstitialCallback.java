@@ -3,7 +3,7 @@ package app.listeners;
 import com.welneza.neon.App;
 import com.welneza.neon.MainActivity;
 
-import callback.AdCallback;
+import callbacks.AdCallback;
 import T1.q_2;
 
 public final class InterstitialCallback extends q_2 {
@@ -27,15 +27,24 @@ public final class InterstitialCallback extends q_2 {
 
         AdCallback aVar = this.callback;
         if (aVar != null) {
-            aVar.onComplete(null);
+            aVar.onDone(null);
         }
 
         this.activity.loadInterstitial();
     }
 
+    /**
+     * A failed show is handled like a dismissal: the ad is dropped, the waiting action still
+     * runs, and a replacement is loaded.
+     */
     @Override // T1.q_2
     public final void c(t2.l lVar) {
         App.adShowing = false;
+        this.activity.interstitialAd = null;
+        if (this.callback != null) {
+            this.callback.onDone(null);
+        }
+        this.activity.loadInterstitial();
     }
 
     /**

@@ -32,6 +32,10 @@ public final class LayoutActionListener implements ViewTreeObserver.OnGlobalLayo
     @Override
     public void onGlobalLayout() {
 
+        // Cases 0 to 2 share these three; each case assigns them before use.
+        T1.f_2 adSize;
+        CategoryCallback callback;
+        T1.e_2 request;
         switch (action) {
 
             // Banner setup runs once per screen, guarded by bannerInitialized. Here the listener
@@ -41,13 +45,13 @@ public final class LayoutActionListener implements ViewTreeObserver.OnGlobalLayo
                 if (!viewer.bannerInitialized) {
                     viewer.bannerInitialized = true;
 
-                    T1.f_2 adSize = MainActivity.getBannerAdSize(viewer.adContainer, viewer);
+                    adSize = MainActivity.getBannerAdSize(viewer.adContainer, viewer);
 
                     viewer.adView.setAdSize(adSize);
 
                     viewer.adView.setVisibility(View.GONE);
-                    CategoryCallback callback =  new CategoryCallback(10);
-                    T1.e_2 request = new T1.e_2(callback);
+                    callback =  new CategoryCallback(10);
+                    request = new T1.e_2(callback);
 
                     viewer.adView.setAdListener(new AdBannerListener(viewer, 1));
                     viewer.adView.a(request);
@@ -61,8 +65,8 @@ public final class LayoutActionListener implements ViewTreeObserver.OnGlobalLayo
 
                 if (!activity.bannerInitialized) {
                     activity.bannerInitialized = true;
-                    // These reuse the variables declared in case 0, since all cases share one
-                    // switch scope. Each is assigned before use.
+                    // These reuse the variables declared before the switch. Each is assigned
+                    // before use.
                     adSize = MainActivity.getBannerAdSize(activity.adContainer, activity);
 
                     activity.adView.setAdSize(adSize);

@@ -2,19 +2,19 @@ package app.listeners;
 
 import android.view.View;
 
-import com.welneza.neon.ActionPanel;
 import com.welneza.neon.MainActivity;
+import com.welneza.neon.ScreenSelector;
 
 import app.util.ActionRunner;
-import handlers.CategoryCallback;
+import app.callbacks.CategoryCallback;
 import actions.PageCallback;
 
 // Each click goes through MainActivity.showInterstitial() with a callback chosen by kind.
 public final class MainActionClickListener implements View.OnClickListener {
     private final int kind;
-    private final ActionPanel picker;
+    public final ScreenSelector picker;
 
-    public MainActionClickListener(ActionPanel picker, int kind) {
+    public MainActionClickListener(ScreenSelector picker, int kind) {
         this.kind = kind;
         this.picker = picker;
     }

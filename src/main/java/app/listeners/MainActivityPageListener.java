@@ -2,12 +2,14 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.welneza.neon.MainActivity;
 
 /**
- * Only the scroll-state callback acts; page selection and scroll offsets are ignored.
+ * Only page selection acts; scroll states and scroll offsets are ignored.
  */
-public final class MainActivityPageListener implements G0.h_2 {
+public final class MainActivityPageListener implements ViewPager.OnPageChangeListener {
     public final MainActivity activity;
 
     public MainActivityPageListener(MainActivity activity) {
@@ -15,13 +17,14 @@ public final class MainActivityPageListener implements G0.h_2 {
     }
 
     @Override
-    public final void a(int position) { }
+    public final void onPageScrollStateChanged(int state) { }
 
     @Override
-    public final void b(int state) {
+    public final void onPageSelected(int position) {
 
-        // The loading view is hidden for states 0, 2 and 3 and shown for any other state.
-        if (state == 0 || state == 3 || state == 2) {
+        // The loading view (the refresh control of the shown page) is hidden on pages 0, 2 and 3
+        // and shown on any other page.
+        if (position == 0 || position == 3 || position == 2) {
 
             activity.loadingView.setVisibility(View.GONE);
 
@@ -34,5 +37,5 @@ public final class MainActivityPageListener implements G0.h_2 {
     }
 
     @Override
-    public final void c(float positionOffset, int positionOffsetPixels, int position) { }
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 }

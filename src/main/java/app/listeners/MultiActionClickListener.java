@@ -21,23 +21,15 @@ import adapters.WallpaperAdapter;
 import adapters.PagedLoader;
 import model.Category;
 import model.ImageItem;
-import ui.ScreenMetrics;
-import J0.J_2;
-import J0.K_2;
-import J0.F_2;
-import J0.I_2;
-import J0.G_2;
-import J0.P_2;
-import J0.x_2;
-import S0.p_2;
-import K0.r_2;
-import K0.o_2;
-import o3.b_2;
+import display.ScreenMetrics;
 import h3.k_2;
 import android.support.v4.media.session.a_2;
 
-import java.util.Collections;
-import java.util.LinkedHashSet;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -47,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class MultiActionClickListener implements View.OnClickListener {
     private final int kind;
-    private final Object target;
+    public final Object target;
     private final Object payload;
 
     public MultiActionClickListener(int kind, Object target, Object payload) {
@@ -59,14 +51,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
-            // Marks the interstitial as shown before its dialog closes.
+            // Marks the interstitial as shown before its dialog closes, and stores "never" so the
+            // rate dialog stays away after a restart too.
             case 0:
                 ((MainActivity) target).interstitialShown = true;
+                a_2.b("rateUsNever", "1");
                 ((Dialog) payload).dismiss();
                 break;
 
             case 1:
-                ((WallpaperListViewer) target).onItemSelected((String) payload);
+                ((WallpaperListViewer) target).showPreviewDialog((String) payload, false);
                 break;
 
             case 2: { // Interval confirm button: schedules the periodic auto-wallpaper work
@@ -76,14 +70,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Any exception while reading the work list is ignored and counts as no work
                 // scheduled.
                 try {
-                    List workInfos = (List) J_2.c(activity).f().u.get();
+                    List workInfos = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("autoWallpaperWork").get();
                     for (Object info : workInfos) {
-                        I_2 w = (I_2) info;
+                        WorkInfo w = (WorkInfo) info;
                         if (w != null) {
-                            int state = w.l;
-                            // Only states 1 and 2 count as already scheduled; null entries and
-                            // other states do not.
-                            if (state == 1 || state == 2) {
+                            WorkInfo.State state = w.getState();
+                            // Only ENQUEUED and RUNNING count as already scheduled; null entries
+                            // and other states do not.
+                            if (state == WorkInfo.State.ENQUEUED || state == WorkInfo.State.RUNNING) {
                                 alreadyScheduled = true;
                                 break;
                             }
@@ -92,41 +86,19 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 } catch (Exception ignored) {
                 }
                 if (alreadyScheduled) {
-                    WallpaperListViewer.handleRunningWork(activity);
+                    WallpaperListViewer.cancelAutoWallpaper(activity);
                 } else {
                     // Saved values below 15 are raised to 15. For example, 5 gives 15 minutes
                     // (900000 ms) and 60 stays 60 (3600000 ms).
                     int minutes = a_2.a("minutes");
                     long interval = minutes < 15 ? 15L : minutes;
                     TimeUnit timeUnit = TimeUnit.MINUTES;
-                    K_2 builder = new F_2(AutoWallpaperWorker.class);
-                    p_2 workSpec = (p_2) builder.b;
-                    long intervalMillis = timeUnit.toMillis(interval);
-                    String logTag = p_2.y;
-                    // Interval and flex are clamped to the minimum periods of a periodic work request
-                    if (intervalMillis < 900000L) {
-                        x_2.e().h(logTag, "Interval duration lesser than minimum allowed value; Changed to 900000");
-                    }
-                    // Period and flex come from the same expression, so both start equal, e.g.
-                    // 3600000 for 60 minutes.
-                    long periodMillis = intervalMillis < 900000L ? 900000L : intervalMillis;
-                    long flexMillis = intervalMillis < 900000L ? 900000L : intervalMillis;
-                    if (periodMillis < 900000L) {
-                        x_2.e().h(logTag, "Interval duration lesser than minimum allowed value; Changed to 900000");
-                    }
-                    workSpec.h = periodMillis >= 900000L ? periodMillis : 900000L;
-                    if (flexMillis < 300000L) {
-                        x_2.e().h(logTag, "Flex duration lesser than minimum allowed value; Changed to 300000");
-                    }
-                    if (flexMillis > workSpec.h) {
-                        x_2.e().h(logTag, "Flex duration greater than interval duration; Changed to " + periodMillis);
-                    }
-                    workSpec.i = b_2.c(flexMillis, 300000L, workSpec.h);
-                    ((LinkedHashSet) builder.c).add("autoWallpaperWork");
-                    G_2 request = (G_2) builder.b();
-                    r_2 workManager = J_2.c(activity);
-                    new o_2(workManager, "autoWallpaperWork", 1,
-                            Collections.singletonList(request)).R();
+                    // Period and flex are both the interval (the builder keeps the 15-minute
+                    // minimum of a periodic work request).
+                    PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(AutoWallpaperWorker.class, interval, timeUnit)
+                            .addTag("autoWallpaperWork").build();
+                    WorkManager.getInstance(activity).enqueueUniquePeriodicWork("autoWallpaperWork",
+                            ExistingPeriodicWorkPolicy.REPLACE, request);
                     // alarmRuning is written only on this path, never when existing work was
                     // found.
                     a_2.b("alarmRuning", "1");
@@ -170,10 +142,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 dialog.findViewById(R.id.cancel).setOnClickListener(
                         new DismissClickListener(dialog, 1));
                 dialog.findViewById(R.id.confirm).setOnClickListener(
-                        new CallbackClickListener(1, helper, dialog));
+                        new MultiActionClickListener3(1, helper, dialog));
                 // The dialog is 80% of the screen width, e.g. 864 px on a 1080 px screen.
+                ScreenMetrics.refresh(activity);
                 dialog.findViewById(R.id.container).getLayoutParams().width =
-                        (int) (ScreenMetrics.screenWidth * 0.8);
+                        (int) (ScreenMetrics.width * 0.8);
                 dialog.show();
                 // Called after show(); the Back key can then dismiss the dialog.
                 dialog.setCancelable(true);
@@ -201,7 +174,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Intent i = new Intent(activity, ActivityCategoryViewer.class);
                     // The category travels in a static field, not the intent, so it must be set
                     // before startActivity.
-                    ActivityCategoryViewer.category = category;
+                    ActivityCategoryViewer.selectedCategory = category;
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                     i.setFlags(268435456);
                     adapter.activity.startActivity(i);
@@ -240,7 +213,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
      * Shorthand for kind 3: p goes in target and activity in payload, which is what the
      * interval-picker branch reads.
      */
-    public MultiActionClickListener(Activity activity, P_2 p) {
+    public MultiActionClickListener(Activity activity, work.IntervalPicker p) {
         this(3, p, activity);
     }
 }

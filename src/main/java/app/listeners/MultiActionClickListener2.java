@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.gallery.BaseFragment;
@@ -38,9 +39,9 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             // Forwards the click to the fragment currently shown in the main view pager.
             case 1:
                 MainActivity activity = (MainActivity) target;
-                G0.a_2 pagerAdapter = activity.viewPager.getAdapter();
+                PagerAdapter pagerAdapter = activity.viewPager.getAdapter();
                 ViewPager pager = activity.viewPager;
-                ((BaseFragment) pagerAdapter.e(pager, pager.getCurrentItem())).performAction();
+                ((BaseFragment) pagerAdapter.instantiateItem(pager, pager.getCurrentItem())).refresh();
                 break;
 
             case 2:
@@ -79,7 +80,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 break;
 
             case 4:
-                SmartTabLayout tabLayout = (SmartTabLayout) target;
+                smarttab.StripTabLayout tabLayout = (smarttab.StripTabLayout) target;
 
                 // Moves the pager to the index of the clicked tab among t's children. A view that
                 // isn't one of them changes nothing.
@@ -104,7 +105,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             // Collapses the toolbar's expanded action view. A null presenter or no expanded item
             // does nothing.
             default:
-                M0_2 presenter = ((Toolbar) target).g0;
+                M0_2 presenter = ((t.PresenterToolbar) target).g0;
                 s.n expandedItem;
                 if (presenter == null) {
                     expandedItem = null;

@@ -1,7 +1,5 @@
 package app.listeners;
 
-import C3.u0_2;
-
 import Views.CropOverlayView;
 
 import android.app.Activity;
@@ -19,6 +17,10 @@ import com.welneza.neon.WallpaperListViewer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Mode 0 crops and saves the image. Other modes apply the list selection and close the dialog. The
@@ -57,7 +59,7 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
 
                 CropOverlayView overlay = activity.cropOverlay;
                 if (overlay == null) {
-                    t6.h_2.j("cropOverlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("cropOverlay");
                     throw null;
                 }
 
@@ -74,7 +76,7 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
 
                 CropOverlayView cropView = activity.cropOverlay;
                 if (cropView == null) {
-                    t6.h_2.j("cropOverlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("cropOverlay");
                     throw null;
                 }
 
@@ -83,10 +85,23 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
                 float[] values = new float[9];
                 activity.matrix.getValues(values);
                 // Only MSCALE_X is read, so this mapping holds for a uniform scale without
-                // rotation.
+                // rotation; a rotation is taken out first, below.
                 float scale = values[Matrix.MSCALE_X];
                 float transX = values[Matrix.MTRANS_X];
                 float transY = values[Matrix.MTRANS_Y];
+
+                // With a rotation in the matrix, the bitmap is first rotated the same way, so the
+                // mapping below only has to undo the scale and the offset of the rotated copy.
+                if (values[Matrix.MSKEW_Y] != 0f) {
+                    Matrix rotation = new Matrix();
+                    rotation.setRotate((float) Math.toDegrees(Math.atan2(values[Matrix.MSKEW_Y], values[Matrix.MSCALE_X])));
+                    RectF rotatedBounds = new RectF(0f, 0f, originalBitmap.getWidth(), originalBitmap.getHeight());
+                    rotation.mapRect(rotatedBounds);
+                    originalBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), rotation, true);
+                    scale = (float) Math.hypot(values[Matrix.MSCALE_X], values[Matrix.MSKEW_Y]);
+                    transX += scale * rotatedBounds.left;
+                    transY += scale * rotatedBounds.top;
+                }
 
                 int bitmapW = originalBitmap.getWidth();
                 int bitmapH = originalBitmap.getHeight();
@@ -98,8 +113,8 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
                 int cropWidth = (int)(cropRect.width() / scale);
                 int cropHeight = (int)(cropRect.height() / scale);
 
-                cropX = o3.b_2.b(cropX, bitmapW);
-                cropY = o3.b_2.b(cropY, bitmapH);
+                cropX = RangesKt.coerceIn(cropX, 0, bitmapW);
+                cropY = RangesKt.coerceIn(cropY, 0, bitmapH);
 
                 // Width and height are trimmed so the rectangle ends inside the bitmap.
                 if (cropX + cropWidth > bitmapW) {
@@ -126,7 +141,7 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
                     return;
                 }
 
-                t6.h_2.b(vvb);
+                Intrinsics.checkNotNull(vvb);
 
                 try {
                     File outputFile = new File(destPath);
@@ -145,7 +160,7 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
                         try {
                             throw t2;
                         } catch (Throwable t) {
-                            u0_2.f(fos, t2);
+                            CloseableKt.closeFinally(fos, t2);
                             throw t;
                         }
                     }
@@ -162,11 +177,11 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
                 activity.finish();
                 break;
             }
-            // Applies the current WallpaperListViewer.selectedIndex to the adapter, then closes
+            // Applies the current WallpaperListViewer.selectedMinutes to the adapter, then closes
             // the dialog.
             default: {
                 ObjectAdapter owner = (ObjectAdapter) this.owner;
-                owner.setSelected(WallpaperListViewer.selectedIndex);
+                owner.q(WallpaperListViewer.selectedMinutes);
                 Dialog path = (Dialog) this.path;
                 path.dismiss();
                 break;

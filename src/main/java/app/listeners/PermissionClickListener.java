@@ -7,12 +7,12 @@ import android.view.View;
 import com.welneza.neon.MainActivity;
 
 import callback.DownloadCallback;
-import handlers.CategoryCallback;
+import app.callbacks.CategoryCallback;
 
 public final class PermissionClickListener implements View.OnClickListener {
     private final int kind;
-    private final DownloadCallback callbacks;
-    private final Dialog dialog;
+    public final DownloadCallback callbacks;
+    public final Dialog dialog;
 
     public PermissionClickListener(DownloadCallback callbacks, Dialog dialog, int kind) {
         this.kind = kind;
@@ -24,10 +24,10 @@ public final class PermissionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (this.kind) {
             case 0: { // Never ask to download again
-                // Persists the choice before proceeding. onProceed receives null.
+                // Persists the choice before proceeding. onComplete receives null.
                 String key = "NeverAskToDownload";
                 a_2.b(key, "1");
-                this.callbacks.onProceed(null);
+                this.callbacks.onComplete(null);
                 this.dialog.dismiss();
                 break;
             }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.welneza.neon.WallpaperListViewer;
 
 /**
- * Clears dialogOpen whenever the dialog closes, by any route.
+ * Clears setDialogOpen whenever the dialog closes, by any route.
  */
 public final class ResetFlagOnDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
-        WallpaperListViewer.dialogOpen = false;
+        WallpaperListViewer.setDialogOpen = false;
     }
 }

@@ -44,11 +44,13 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     settings.startActivity(intent);
                 } else if (i == R.id.rateAppBtn) {
-                    MainActivity.instance.showRateDialog(settings);
+                    // Both main-screen helpers need a live main screen; without one the tap is
+                    // ignored instead of failing.
+                    if (MainActivity.instance != null) MainActivity.instance.showRateDialog(settings);
                 } else if (i == R.id.appearanceBtn) {
-                    WallpaperListViewer.showAppearance(settings);
+                    WallpaperListViewer.showSetWallpaperDialog(settings);
                 } else if (i == R.id.shareAppBtn) {
-                    MainActivity.instance.shareApp();
+                    if (MainActivity.instance != null) MainActivity.instance.shareApp();
                 } else if (i == R.id.aboutBtn) {
                     MainActivity.showAboutDialog(settings);
                 } else if (i == R.id.settingsBtn) {

@@ -6,9 +6,9 @@ import android.view.animation.BounceInterpolator;
 import android.widget.PopupMenu;
 
 import app.callbacks.CategoryCallback;
-import app.favorites.FavoritesStore;
-import app.model.ImageItem;
-import app.storage.AutoWallpaperList;
+import storage.FavoritesStore;
+import model.ImageItem;
+import storage.WallpaperStore;
 
 import com.welneza.neon.MainActivity;
 import com.welneza.neon.R;
@@ -31,11 +31,11 @@ public final class WallpaperListClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 1:
-                WallpaperListViewer.onActionButtonClick(viewer);
+                WallpaperListViewer.toggleOptions(viewer);
                 break;
 
             case 2:
-                viewer.y.k();
+                viewer.getOnBackPressedDispatcher().onBackPressed();
                 break;
 
             case 3:
@@ -45,7 +45,7 @@ public final class WallpaperListClickListener implements View.OnClickListener {
 
                 // The menu resource depends on whether the current item is already in the
                 // auto-wallpaper list.
-                if (AutoWallpaperList.contains(imageItem)) {
+                if (WallpaperStore.isDownloaded(imageItem)) {
                     inflater.inflate(R.menu.wallpaper_explore_menu, popup.getMenu());
                 } else {
                     inflater.inflate(R.menu.wallpaper_list_menu, popup.getMenu());
@@ -65,13 +65,13 @@ public final class WallpaperListClickListener implements View.OnClickListener {
                 if (FavoritesStore.find(WallpaperListViewer.currentItem) != null) {
                     ImageItem favorite = FavoritesStore.find(WallpaperListViewer.currentItem);
                     if (favorite != null) {
-                        FavoritesStore.items.remove(favorite);
+                        FavoritesStore.favorites.remove(favorite);
                         FavoritesStore.save();
                     }
                 } else {
-                    viewer.favoriteButton.setScaleX(1.3f);
-                    viewer.favoriteButton.setScaleY(1.3f);
-                    viewer.favoriteButton.animate()
+                    viewer.favoriteIcon.setScaleX(1.3f);
+                    viewer.favoriteIcon.setScaleY(1.3f);
+                    viewer.favoriteIcon.animate()
                             .scaleX(1f)
                             .scaleY(1f)
                             .setInterpolator(new BounceInterpolator())
@@ -79,18 +79,18 @@ public final class WallpaperListClickListener implements View.OnClickListener {
                             .start();
                     // Checking again before adding keeps the current item from being stored twice.
                     if (FavoritesStore.find(WallpaperListViewer.currentItem) == null) {
-                        FavoritesStore.items.add(WallpaperListViewer.currentItem);
+                        FavoritesStore.favorites.add(WallpaperListViewer.currentItem);
                         FavoritesStore.save();
                     }
 
                 }
 
                 // The icon is read back from the store after the change, so it shows the saved
-                // state.
+                // state, with the same icons displayWallpaper uses.
                 if (FavoritesStore.find(WallpaperListViewer.currentItem) != null) {
-                    viewer.favoriteButton.setImageResource(R.drawable.favorite_enabled);
+                    viewer.favoriteIcon.setImageResource(R.drawable.baseline_favorite_24);
                 } else {
-                    viewer.favoriteButton.setImageResource(R.drawable.favorite_disabled);
+                    viewer.favoriteIcon.setImageResource(R.drawable.baseline_favorite_border_24);
                 }
                 break;
         }

@@ -12,7 +12,7 @@ import actions.PageCallback;
 import storage.WallpaperStore;
 
 public final class WallpaperMenuItemListener implements PopupMenu.OnMenuItemClickListener {
-    private final WallpaperListViewer viewer;
+    public final WallpaperListViewer viewer;
 
     public WallpaperMenuItemListener(WallpaperListViewer viewer) {
         this.viewer = viewer;
@@ -36,12 +36,12 @@ public final class WallpaperMenuItemListener implements PopupMenu.OnMenuItemClic
 
         WallpaperListViewer viewer = this.viewer;
         // An already saved item is used from its file path without being downloaded again.
-        if (WallpaperStore.isSaved(WallpaperListViewer.currentItem)) {
-            viewer.useImage(WallpaperListViewer.currentItem.getFilePath(), false);
+        if (WallpaperStore.isDownloaded(WallpaperListViewer.currentItem)) {
+            viewer.showPreviewDialog(WallpaperListViewer.currentItem.getFilePath(), false);
             return true;
         }
 
-        viewer.downloadImage(new ActionRunner(12, viewer));
+        viewer.showConfirmDialog(new ActionRunner(12, viewer));
         return true;
     }
 }

@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.os.CountDownTimer;
 
-import app.model.ImageItem;
-import app.storage.AutoWallpaperList;
+import model.ImageItem;
+import storage.WallpaperStore;
 
 import com.welneza.neon.myTimerService;
 
@@ -31,7 +31,7 @@ public final class WallpaperRefreshTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // Fetch the list of wallpapers to rotate through
-        ArrayList<ImageItem> wallpapers = AutoWallpaperList.getWallpapers();
+        ArrayList<ImageItem> wallpapers = WallpaperStore.downloadedWallpapers();
 
         // A single wallpaper is set without touching the saved index. An empty list sets nothing,
         // but the timer is still rescheduled.

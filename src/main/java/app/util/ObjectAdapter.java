@@ -19,14 +19,18 @@ import U2.o_2;
 
 import app.util.d_2;
 
+import app.callbacks.CategoryCallback;
 import app.listeners.CropClickListener;
 import app.listeners.DialogActionClickListener;
+import app.listeners.ImageLoadListener;
 import app.listeners.MultiActionClickListener;
 
 import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.BadParcelableException;
 import android.os.Build;
@@ -40,6 +44,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
 import android.view.ContentInfo;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.VolleyError;
 import com.google.android.gms.common.api.ApiException;
@@ -48,6 +55,8 @@ import com.google.android.gms.internal.measurement.h0_2;
 import com.google.android.gms.internal.measurement.k0_2;
 import com.welneza.neon.ImageCropActivity;
 import com.welneza.neon.WallpaperListViewer;
+
+import display.ScreenMetrics;
 
 import d0.E_2;
 import d0.n;
@@ -83,7 +92,7 @@ import org.json.JSONException;
  * Behaviour depends on kind, and the type stored in value depends on it too; each method casts
  * value to the type its kind expects, so a mismatched kind fails with ClassCastException.
  */
-public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.e_2, c.b_2, c.a_2, W0.g_2, m.b_2, y1.a_2, q_2, C_2 {
+public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.e_2, c.b_2, c.a_2, W0.g_2, m.b_2, y1.a_2, q_2, C_2, callback.DownloadCallback, ViewPager.PageTransformer {
 
     public static ObjectAdapter sharedInstance;
     public static c4.c_2 defaultMimeTypes;
@@ -249,11 +258,63 @@ public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.
         }
     }
 
+    /**
+     * Kind 17 receives the blurred bitmap of BlurTask; value is the ImageLoadListener whose payload
+     * is the viewer, and the bitmap becomes the viewer's background. Any other kind is the
+     * "download finished" callback of a CategoryCallback holding the viewer: the loading dialog
+     * closes and the current wallpaper's file is shared.
+     */
     @Override
     public void c(Object state) {
-        c4.c_2 holder = (c4.c_2) value;
+        if (kind == 17) {
+            WallpaperListViewer viewer = (WallpaperListViewer) ((ImageLoadListener) value).payload;
+            if (!viewer.isFinishing() && viewer.rootView != null) {
+                viewer.rootView.setBackground(new BitmapDrawable(viewer.getResources(), (Bitmap) state));
+            }
+            return;
+        }
+        CategoryCallback holder = (CategoryCallback) value;
         ((WallpaperListViewer) holder.u).stopLoading();
-        ((WallpaperListViewer) holder.u).openImage(WallpaperListViewer.cropPaths.getInputPath());
+        ((WallpaperListViewer) holder.u).shareImage(WallpaperListViewer.currentItem.getFilePath());
+    }
+
+    /**
+     * As a download callback (kind 15 is handed to WallpaperListViewer.prepareItem): the item is
+     * ready, so q runs.
+     */
+    @Override
+    public void onComplete(Object o) {
+        q(o instanceof Integer ? (Integer) o : Integer.valueOf(0));
+    }
+
+    /** The download was cancelled: the viewer's loading dialog closes. */
+    @Override
+    public void onCancel(int code) {
+        if (kind == 15) {
+            ((CropClickListener) value).viewer.stopLoading();
+        } else {
+            n(code);
+        }
+    }
+
+    /**
+     * Kind 19 is the wallpaper viewer's page transformer: a page shrinks to the viewer's
+     * fullScale (0.8) and fades to its halfScale (0.5) alpha as it moves one page away from the
+     * centre; pages further off are hidden. Other kinds leave the page as it is.
+     */
+    @Override
+    public void transformPage(View page, float position) {
+        if (kind != 19) return;
+        WallpaperListViewer viewer = (WallpaperListViewer) value;
+        if (position < -1f || position > 1f) {
+            page.setAlpha(0f);
+            return;
+        }
+        float closeness = 1f - Math.abs(position);
+        float scale = viewer.fullScale + (1f - viewer.fullScale) * closeness;
+        page.setScaleX(scale);
+        page.setScaleY(scale);
+        page.setAlpha(viewer.halfScale + (1f - viewer.halfScale) * closeness);
     }
 
     @Override
@@ -261,7 +322,8 @@ public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.
         switch (kind) {
             case 15: {
                 CropClickListener l = ((CropClickListener) value);
-                int x = A6.d_2.a, y = A6.d_2.b;
+                ScreenMetrics.refresh(l.viewer);
+                int x = ScreenMetrics.width, y = ScreenMetrics.height;
                 WallpaperListViewer viewer = l.viewer;
                 // Reduced aspect ratio, larger side first.
                 int divisor = WallpaperListViewer.gcd(x, y);
@@ -269,27 +331,27 @@ public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.
                 Integer.parseInt(ratio[1]);
                 Integer.parseInt(ratio[0]);
                 Intent intent = new Intent(viewer, ImageCropActivity.class);
-                intent.putExtra("inputPath", WallpaperListViewer.cropPaths.getInputPath());
-                intent.putExtra("outputPath", WallpaperListViewer.cropPaths.getOutputPath());
+                intent.putExtra("inputPath", WallpaperListViewer.currentItem.getFilePath());
+                intent.putExtra("outputPath", WallpaperListViewer.currentItem.getCropPath());
                 intent.putExtra("edit", 0);
-                viewer.cropLauncher.p(intent);
+                viewer.cropLauncher.launch(intent);
                 break;
             }
             case 16: {
-                DialogActionClickListener d = (DialogActionClickListener) ((c4.c_2) value).u;
-                String path = d.path;
-                WallpaperListViewer.showWallpaper(d.source, path, 1);
+                DialogActionClickListener d = (DialogActionClickListener) ((CategoryCallback) value).u;
+                String path = d.text;
+                WallpaperListViewer.applyWallpaperAsync(d.viewer, path, 1);
                 break;
             }
             default: {
                 // The new value is stored before the test, so any nonzero interval is kept as
-                // given and only zero becomes 24.
+                // given and only zero becomes 15, the default of the set-wallpaper sheet.
                 if ((WallpaperListViewer.intervalMinutes = i.intValue()) == 0) {
-                    WallpaperListViewer.intervalMinutes = 24;
+                    WallpaperListViewer.intervalMinutes = 15;
                 }
                 // The interval is stored as a string under "minutes" before the picker is updated.
                 android.support.v4.media.session.a_2.b("minutes", "" + WallpaperListViewer.intervalMinutes);
-                ((J0.P_2) ((MultiActionClickListener) value).picker).b(WallpaperListViewer.intervalMinutes, false);
+                ((work.IntervalPicker) ((MultiActionClickListener) value).target).update(WallpaperListViewer.intervalMinutes, false);
                 break;
             }
         }
@@ -441,7 +503,7 @@ public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.
 
     @Override
     public void n(int error) {
-        ((WallpaperListViewer) ((c4.c_2) value).u).stopLoading();
+        ((WallpaperListViewer) ((CategoryCallback) value).u).stopLoading();
     }
 
     public void logEvent(String name, String variantName, Bundle bundle) {

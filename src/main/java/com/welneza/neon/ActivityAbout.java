@@ -1,6 +1,6 @@
 package com.welneza.neon;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.listeners.EdgeToEdgeInsetsApplier;
 import app.listeners.MultiActionClickListener2;
 
@@ -14,7 +14,7 @@ import android.widget.TextView;
 /**
  * About screen showing the installed version name, with a back button.
  */
-public class ActivityAbout extends CompatActivity {
+public class ActivityAbout extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

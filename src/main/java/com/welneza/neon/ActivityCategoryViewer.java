@@ -2,16 +2,12 @@ package com.welneza.neon;
 
 import adapters.PagedLoader;
 import ads.BannerView;
-import broadcast.LocalBroadcasts;
-import compat.CompatActivity;
 import app.listeners.CategoryClickListener;
 import app.listeners.CategoryLayoutListener;
 import app.listeners.CategoryLoadCallback;
 import app.listeners.EdgeToEdgeInsetsApplier;
 import model.Category;
-import network.PageRequest;
 import receivers.ActionReceiver;
-import text.Strings;
 
 import android.content.IntentFilter;
 import android.content.res.Configuration;
@@ -22,11 +18,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.measurement.R1_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.List;
 import java.util.Random;
@@ -35,14 +34,14 @@ import java.util.Random;
  * Paged grid of one category's items. The category arrives through the static selectedCategory,
  * which must be set before launch.
  */
-public class ActivityCategoryViewer extends CompatActivity {
+public class ActivityCategoryViewer extends AppCompatActivity {
     public RecyclerView recyclerView;
     public PagedLoader adapter;
 
     public int page = 0;
     public boolean isLoading = false;
     public boolean isEndReached = false;
-    public View loadingView;
+    public View progressBar;
     public View emptyView;
     /**
      * Static, so it lives as long as the process. onCreate finishes immediately when it is null.
@@ -57,10 +56,10 @@ public class ActivityCategoryViewer extends CompatActivity {
 
     public BannerView adView;
 
-    public boolean isRegistered = false;
+    public boolean bannerLoaded = false;
 
     public FrameLayout adContainer;
-    public boolean isInitialized;
+    public boolean bannerInitialized;
 
     public final ActionReceiver openAppReceiver = new ActionReceiver(2, this);
 
@@ -124,7 +123,7 @@ public class ActivityCategoryViewer extends CompatActivity {
         titleView = findViewById(R.id.viewpageTitle);
         backButton = findViewById(R.id.viewpageBack);
         titleView.setText((String) selectedCategory.name);
-        loadingView = findViewById(R.id.loadingView);
+        progressBar = findViewById(R.id.loadingView);
         recyclerView = findViewById(R.id.recyclerViewCategories);
         emptyView = findViewById(R.id.emptyView);
         retryButton=findViewById(R.id.retry_button);
@@ -154,13 +153,13 @@ public class ActivityCategoryViewer extends CompatActivity {
         filter.addAction("com.ACTION_APP_OPEN_HIDDEN");
         // Registered in onStart and removed in onStop, so the receiver only hears broadcasts while
         // the screen is visible. The two calls must stay paired.
-        LocalBroadcasts.getInstance(this).register(openAppReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(openAppReceiver, filter);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        LocalBroadcasts.getInstance(this).unregister(openAppReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(openAppReceiver);
     }
     public final void fetchPage() {
         // Blocks overlapping requests and requests past the last page. Something must clear
@@ -171,7 +170,7 @@ public class ActivityCategoryViewer extends CompatActivity {
         // The full-screen loading view appears only for the first page; later pages load under the
         // existing grid.
         if (page == 0) {
-            loadingView.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
         }
         Category category = selectedCategory;
@@ -179,21 +178,20 @@ public class ActivityCategoryViewer extends CompatActivity {
 
         // apiUrl always contains "?cat=", so parameters are joined with "&". E.g. category 7, page
         // 2, seed 500 gives "...getCat.php?cat=7&page=2&pageSize=100&seed=500".
-        String endUrl = Strings.builderOf(apiUrl).append(apiUrl.contains("?") ? "&" : "?")
-                .append("page=").append(page)
-                .append("&pageSize=").append(pageSize)
-                .append("&seed=").append(seed)
-                .toString();
+        String endUrl = apiUrl + (apiUrl.contains("?") ? "&" : "?")
+                + "page=" + page
+                + "&pageSize=" + pageSize
+                + "&seed=" + seed;
 
         Log.e("API", "Fetching: " + endUrl);
 
         // The same callback class handles both the success and the error path.
-        PageRequest request = new PageRequest(
+        StringRequest request = new StringRequest(
                 endUrl,
                 new CategoryLoadCallback(this),
                 new CategoryLoadCallback(this)
         );
-        R1_2.h(this).a(request);
+        Volley.newRequestQueue(this).add(request);
     }
 
     public final void refresh() {

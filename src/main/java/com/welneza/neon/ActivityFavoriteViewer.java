@@ -3,8 +3,6 @@ package com.welneza.neon;
 import actions.DispatchListener;
 import adapters.PagedLoader;
 import ads.BannerView;
-import broadcast.LocalBroadcasts;
-import compat.CompatActivity;
 import app.listeners.EdgeToEdgeInsetsApplier;
 import app.listeners.FavoriteClickListener;
 import app.listeners.LayoutActionListener;
@@ -19,6 +17,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Grid of saved favorites, read all at once from FavoritesStore with no paging.
  */
-public class ActivityFavoriteViewer  extends CompatActivity {
+public class ActivityFavoriteViewer  extends AppCompatActivity {
     public List favorites;
     public TextView titleView;
     public ImageView backButton;
@@ -42,9 +42,9 @@ public class ActivityFavoriteViewer  extends CompatActivity {
 
     public BannerView adView;
 
-    public boolean isInitialized;
+    public boolean bannerInitialized;
     public FrameLayout adContainer;
-    public boolean isRegistered=false;
+    public boolean bannerLoaded=false;
     public View menuButton;
     public SwipeRefreshLayout swipeRefreshLayout;
     public final ActionReceiver openAppReceiver = new ActionReceiver(3, ActivityFavoriteViewer.this);
@@ -118,7 +118,7 @@ public class ActivityFavoriteViewer  extends CompatActivity {
         } else {
             spanCount = 6;
         }
-        GridLayoutManager layoutManager = new GridLayoutManager(spanCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(loader);
@@ -148,7 +148,7 @@ public class ActivityFavoriteViewer  extends CompatActivity {
                 }
 
                 // Set new layout manager with updated span count
-                GridLayoutManager newLayoutManager = new GridLayoutManager(spanCount);
+                GridLayoutManager newLayoutManager = new GridLayoutManager(this, spanCount);
                 recyclerView.setLayoutManager(newLayoutManager);
         }
     }
@@ -156,9 +156,11 @@ public class ActivityFavoriteViewer  extends CompatActivity {
     @Override
     public final void onResume(){
         super.onResume();
-        // The adapter is refreshed on every return to the screen. If its items are now empty, the
-        // empty view replaces the grid.
+        // The adapter is refreshed on every return to the screen. favorites is a copy of the store,
+        // so items unfavourited meanwhile are dropped here. If its items are now empty, the empty
+        // view replaces the grid.
         if(loader!=null) {
+            loader.items.retainAll(FavoritesStore.getAll());
             loader.notifyChanged();
             if(loader.items.size()==0){
                 loadingView.setVisibility(View.GONE);
@@ -177,12 +179,12 @@ public class ActivityFavoriteViewer  extends CompatActivity {
         filter.addAction("com.ACTION_APP_OPEN_HIDDEN");
         // Registered in onStart and removed in onStop, so the receiver only hears broadcasts while
         // the screen is visible. The two calls must stay paired.
-        LocalBroadcasts.getInstance(this).register(openAppReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(openAppReceiver, filter);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        LocalBroadcasts.getInstance(this).unregister(openAppReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(openAppReceiver);
     }
 }

@@ -1,25 +1,22 @@
 package com.welneza.neon;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
-import compat.CompatActivity;
 import model.ImageItem;
 
-import android.content.Context;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.ImageViewClickListener;
 
 /**
  * Shows one image passed through the static imageItem.
  */
-public class ActivityImageViewer extends CompatActivity {
+public class ActivityImageViewer extends AppCompatActivity {
     public ImageView imageView;
     public TextView titleView;
     public ImageView previousButton;
@@ -45,21 +42,14 @@ public class ActivityImageViewer extends CompatActivity {
 
         // The back-arrow view is bound as previousButton and the viewpageImageNext view as
         // nextButton, each with its own listener mode.
-        titleView.setText(imageItem.title);
+        titleView.setText(imageItem.name);
         previousButton.setOnClickListener(new ImageViewClickListener(this, 0));
         nextButton.setOnClickListener(new ImageViewClickListener(this, 1));
 
 
-        Log.e("tag1","image link : "+imageItem.link);
-        RequestManager requestManager = Glide.c(this).c(this);
-        Context context = requestManager.u;
-        Glide glide = requestManager.t;
-        // The request decodes to Bitmap and is built on the request manager's own Glide instance
-        // and context.
-        RequestBuilder builder = new RequestBuilder(glide, requestManager, Bitmap.class, context).a(RequestManager.E);
-        builder.P = imageItem.link;
-        builder.T = true;
-        builder.v(imageView);
+        Log.e("tag1","image link : "+imageItem.url);
+        // The request decodes to Bitmap.
+        Glide.with(this).asBitmap().load(imageItem.url).into(imageView);
 
     }
 }

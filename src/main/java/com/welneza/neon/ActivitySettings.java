@@ -1,6 +1,6 @@
 package com.welneza.neon;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.listeners.EdgeToEdgeInsetsApplier;
 import app.listeners.NotificationToggleListener;
 import app.listeners.SettingsClickListener;
@@ -11,7 +11,7 @@ import android.widget.Switch;
 
 import java.io.File;
 
-public class ActivitySettings extends CompatActivity {
+public class ActivitySettings extends AppCompatActivity {
     public Switch notificationSwitch;
 
 

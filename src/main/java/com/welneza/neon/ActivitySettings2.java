@@ -1,6 +1,6 @@
 package com.welneza.neon;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.listeners.EdgeToEdgeInsetsApplier;
 import app.listeners.SettingsClickListener2;
 
@@ -11,7 +11,7 @@ import android.view.View;
  * Settings page where seven items share one mode-0 listener; the back button gets its own mode-1
  * listener.
  */
-public class ActivitySettings2 extends CompatActivity {
+public class ActivitySettings2 extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -45,6 +45,6 @@ public class ActivitySettings2 extends CompatActivity {
         this.setTitle(R.string.settings_page_title);
     }
 
-    public long lastClickTime = 0;
+    public long lastClick = 0;
 
 }

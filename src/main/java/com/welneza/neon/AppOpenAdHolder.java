@@ -10,7 +10,7 @@ package com.welneza.neon;
 import ads.AdRequest;
 import app.listeners.AdContentCallback;
 import app.listeners.AppOpenAdLoadCallback;
-import tasks.CategoryCallback;
+import app.callbacks.CategoryCallback;
 
 import android.app.Activity;
 import android.app.Application;
@@ -23,7 +23,7 @@ public final class AppOpenAdHolder implements Application.ActivityLifecycleCallb
     public static AppOpenAdHolder instance;
     public c6_2 appOpenAd;
     public boolean isLoading = false;
-    public boolean adShowing = false;
+    public boolean isShowingAd = false;
     public Activity currentActivity;
     public App application;
     public long lastResumeTime = 0;
@@ -57,12 +57,12 @@ public final class AppOpenAdHolder implements Application.ActivityLifecycleCallb
         if (wasInBackground && (now - lastResumeTime > 500)) {
             Log.e("appOpenAds", "🚪 App returned to foreground → Try showAdIfAvailable");
 
-            if (appOpenAd != null && !adShowing) {
+            if (appOpenAd != null && !isShowingAd) {
 
                 // Show only when the interval since the last interstitial has passed
                 if (MainActivity.instance != null
                         && System.currentTimeMillis() - MainActivity.instance.lastInterstitialTime >= 30_000
-                        && !App.suppressAppOpenAd) {
+                        && !App.adShowing) {
                     c6_2 ad = this.appOpenAd;
                     AdContentCallback contentCallback = new AdContentCallback(this);
                     ad.b.t = contentCallback;

@@ -1,8 +1,5 @@
 package com.welneza.neon;
 
-import jobs.WorkResult;
-import jobs.WorkSuccess;
-
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.os.Build;
@@ -11,8 +8,8 @@ import android.util.Log;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import downloads.DownloadStore;
-import io.FileUtils;
+import storage.WallpaperStore;
+import kotlin.io.FilesKt;
 import model.ImageItem;
 import wallpaper.WallpaperCompat;
 
@@ -34,7 +31,7 @@ public class AutoWallpaperWorker extends Worker {
 
     public final void setWallpaper(ImageItem imageItem) {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
-        File file = new File(ImageItem.getDownloadDir(), imageItem.link);
+        File file = new File(imageItem.getFilePath());
 
         try (FileInputStream fos = new FileInputStream(file)) {
             // The "screen" setting: 1 means home screen only, 2 means lock screen only, any other
@@ -57,7 +54,7 @@ public class AutoWallpaperWorker extends Worker {
             } else {
                 // A stream can be consumed only once, so for both targets the file is read into
                 // memory and each target gets its own stream over the same bytes.
-                byte[] bytes = FileUtils.readBytes(file);
+                byte[] bytes = FilesKt.readBytes(file);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     WallpaperCompat.setHomeBytes(wallpaperManager, new ByteArrayInputStream(bytes));
                     WallpaperCompat.setLockBytes(wallpaperManager, new ByteArrayInputStream(bytes));
@@ -72,9 +69,9 @@ public class AutoWallpaperWorker extends Worker {
 
     }
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         Log.e("tag3", "AutoWallpaperWorker running");
-        ArrayList<ImageItem> downloadedImages = DownloadStore.getDownloaded();
+        ArrayList<ImageItem> downloadedImages = WallpaperStore.downloadedWallpapers();
 
         // With a single download, that image is always used and the "cw" index is neither read nor
         // advanced.
@@ -82,7 +79,7 @@ public class AutoWallpaperWorker extends Worker {
             setWallpaper(downloadedImages.get(0));
         } else if (downloadedImages.size() == 0) {
             // No downloads means nothing to set, but the run still counts as a success.
-            return new WorkSuccess();
+            return Result.success();
         } else {
             int cw = android.support.v4.media.session.a_2.a("cw");
             // "cw" holds the next index to use. A value past the end, e.g. after downloads were
@@ -93,6 +90,6 @@ public class AutoWallpaperWorker extends Worker {
             // range check.
             android.support.v4.media.session.a_2.b("cw", "" + (cw2 + 1));
         }
-        return new WorkSuccess();
+        return Result.success();
     }
 }

@@ -6,7 +6,7 @@
  */
 package com.welneza.neon;
 
-import mailcallbacks.ApiClient;
+import api.ApiClient;
 import mailcallbacks.ResultCallback;
 import mailtask.SendMailTask;
 

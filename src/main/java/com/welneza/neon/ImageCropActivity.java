@@ -19,22 +19,27 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.io.File;
 
-public final class ImageCropActivity extends o.g_2 {
+public final class ImageCropActivity extends AppCompatActivity {
 
-    public static final int INITIAL_MODE = 0;
+    public static final int requestCode = 0;
 
     public ImageView imageView;
     public CropOverlayView cropOverlay;
     public Bitmap bitmap;
-    public final Matrix imageMatrix = new Matrix();
+    public final Matrix matrix = new Matrix();
     public final Matrix savedMatrix = new Matrix();
-    public final PointF startPoint = new PointF();
-    public final PointF midPoint = new PointF();
-    public float scale = 1f;
-    public float startAngle;
+    public final PointF start = new PointF();
+    public final PointF mid = new PointF();
+    /** Finger spacing when the pinch started; the zoom is the current spacing over this one. */
+    public float oldDist = 1f;
+    public float lastAngle;
     public int sampleSize;
+    /** Gesture in progress (CropTouchListener): 0 none, 1 drag, 2 pinch. */
+    public int touchMode;
 
     public final CropTouchListener touchListener = new CropTouchListener(this);
 
@@ -43,7 +48,7 @@ public final class ImageCropActivity extends o.g_2 {
      * Returns 0 with fewer than two pointers. Pointers at (100,100) and (100,200) as 1 and 0 give
      * 90.
      */
-    public static float getRotation(MotionEvent event){
+    public static float rotation(MotionEvent event){
         if(event.getPointerCount() < 2){
             return 0f;
         }
@@ -57,7 +62,7 @@ public final class ImageCropActivity extends o.g_2 {
      * Distance between the first two pointers, or 0 with fewer than two. Deltas of 30 and 40 give
      * 50.
      */
-    public static float getSpacing(MotionEvent event) {
+    public static float spacing(MotionEvent event) {
         float result = 0;
         if (event.getPointerCount() >= 2 ) {
             float x = event.getX(0) - event.getX(1);
@@ -74,6 +79,8 @@ public final class ImageCropActivity extends o.g_2 {
 
         imageView = findViewById(R.id.imageView);
         cropOverlay = findViewById(R.id.cropOverlay);
+        // Apply remembers the crop rectangle, which a later edit (the "edit" extra) restores.
+        cropOverlay.persistCrop = true;
 
         final String inputPath = getIntent().getStringExtra("inputPath");
         final String outputPath = getIntent().getStringExtra("outputPath");
@@ -142,23 +149,14 @@ public final class ImageCropActivity extends o.g_2 {
     }
 
    /**
-    * Scale comes from the matrix's X-scale entry and is used for both axes, and rotation and skew
-    * entries are ignored. Scale 0.5, translation (10,20) and an 800x600 bitmap give
-    * (10,20,410,320).
+    * Where the bitmap lies in the view: its rectangle mapped through the matrix, so a rotated
+    * image gives the axis-aligned box around it (the box the crop of MultiActionClickListener3
+    * cuts from). Scale 0.5, translation (10,20) and an 800x600 bitmap give (10,20,410,320).
     */
-   public final RectF getCropRect( Bitmap bitmap ) {
-      float[] values = new float[9];
-      this.imageMatrix.getValues(values);
+   public final RectF getImageBounds( Bitmap bitmap ) {
+      RectF bounds = new RectF(0f, 0f, bitmap.getWidth(), bitmap.getHeight());
+      this.matrix.mapRect(bounds);
 
-      float scale = values[0];
-      float transX = values[2];
-      float transY = values[5];
-
-      float left = transX;
-      float top = transY;
-      float right = left + (bitmap.getWidth() * scale);
-      float bottom = top + (bitmap.getHeight() * scale);
-
-      return new RectF(left, top, right, bottom);
+      return bounds;
    }
     }

@@ -24,7 +24,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
-import android.database.DataSetObserver;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
@@ -41,10 +40,15 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.splashscreen.SplashScreen;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
+
+import app.callbacks.CategoryCallback;
 
 import callbacks.AdCallback;
 
@@ -53,24 +57,19 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import contracts.MainContract;
 
-import d6.q_2;
-
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Random;
 
-import o.p_2;
-import o.v_2;
-
-import receivers.MultiActionReceiver;
+import receivers.ActionReceiver;
 
 import setup.AppSetup;
 
 import tasks.StartTask;
 
-import util.Screen;
+import display.ScreenMetrics;
 
-public class MainActivity extends o.g_2 implements MainContract {
+public class MainActivity extends AppCompatActivity implements MainContract {
 
     /**
      * Set in onCreate and cleared in onDestroy. The static helpers below take their no-op or
@@ -92,10 +91,24 @@ public class MainActivity extends o.g_2 implements MainContract {
      * Registered in onStart and unregistered in onStop, so it receives broadcasts only while the
      * activity is started.
      */
-    public final MultiActionReceiver appOpenReceiver = new MultiActionReceiver(4, this);
+    public final ActionReceiver appOpenReceiver = new ActionReceiver(4, this);
 
     public FrameLayout adContainer;
-    public T1.g_2 bannerAd;
+    public T1.g_2 adView;
+    /**
+     * Set once the banner has been sized and its request sent (LayoutActionListener), so the
+     * layout pass does it only once.
+     */
+    public boolean bannerInitialized = false;
+    /**
+     * Set by MainBannerAdListener when the banner has an ad to show.
+     */
+    public boolean bannerLoaded = false;
+    /**
+     * A callback left for the main screen by a closing viewer. onViewerClosed hands it to
+     * showInterstitial, and the viewer clears it with setPending(null).
+     */
+    public static Object pending;
     public f2.a_2 interstitialAd;
     public boolean interstitialShown = false;
 
@@ -126,27 +139,50 @@ public class MainActivity extends o.g_2 implements MainContract {
 
    public final ArrayList pages = new ArrayList();
 
+    /**
+     * True while a main screen exists that is neither finishing nor destroyed.
+     */
+    public static boolean isRunning() {
+        MainActivity activity = instance;
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    public static void setPending(Object value) {
+        pending = value;
+    }
+
+    /**
+     * Called when a viewer closes back onto the main screen: the throttled interstitial gets its
+     * chance there, and the pending callback, if it is an AdCallback, runs after it.
+     */
+    public void onViewerClosed(MainActivity activity) {
+        Object callback = pending;
+        if (activity != null && !activity.isFinishing()) {
+            showInterstitial(callback instanceof AdCallback ? (AdCallback) callback : null);
+        }
+    }
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        (Build.VERSION.SDK_INT >= 31 ? new O.b_2(this) : new a6.d_2(5, this)).w();
+        SplashScreen.installSplashScreen(this);
         super.onCreate(savedInstanceState);
         WallpaperListViewer.active = false;
         instance = this;
 
-        Screen.measure(this);
+        ScreenMetrics.refresh(this);
 
         setContentView(R.layout.main_pager);
         viewPager = findViewById(R.id.viewpager);
 
-        Registrar.register(this, new ListenerRegistry(this,0));
+        getOnBackPressedDispatcher().addCallback(this, new ListenerRegistry(this, 0));
 
         tabLayout = findViewById(R.id.titles);
         loadingView = findViewById(R.id.loading);
         // When notification permission is missing, trackAppOpen runs from
         // onRequestPermissionsResult instead of here. Either way an open is counted once per
         // create.
-        if (G.c_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 35);
         } else {
             trackAppOpen();
@@ -156,33 +192,8 @@ public class MainActivity extends o.g_2 implements MainContract {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         // Install the toolbar as the support action bar
-        p_2 delegate = (p_2) h();
-        if (delegate.v instanceof Activity) {
-            delegate.w();
-            q_2 actionBar = delegate.A;
-            // A decor-supplied action bar and a Toolbar cannot both be installed, so this case is
-            // fatal.
-            if (actionBar instanceof o.A_2) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.B = null;
-            if (actionBar != null) {
-                actionBar.y();
-            }
-            if (toolbar != null) {
-                Object host = delegate.v;
-                v_2 toolbarActionBar = new v_2(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.C, delegate.y);
-                delegate.A = toolbarActionBar;
-                delegate.x.setCallback(toolbarActionBar.E);
-            } else {
-                // With no toolbar, no action bar is set and the window gets the delegate's own
-                // callback again.
-                delegate.A = null;
-                delegate.x.setCallback(delegate.y);
-            }
-            delegate.b();
-        }
-        i().F(0f);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setElevation(0f);
 
         View bottomView = findViewById(R.id.bottom);
         findViewById(R.id.adContainer);
@@ -198,7 +209,7 @@ public class MainActivity extends o.g_2 implements MainContract {
 
 
 
-        pagerAdapter  = new MainPagerAdapter(j());
+        pagerAdapter  = new MainPagerAdapter(getSupportFragmentManager());
         Log.e("tag1","show data");
 
         // If setAdapter throws, the adapter's observers are notified directly instead. Any failure
@@ -208,16 +219,9 @@ public class MainActivity extends o.g_2 implements MainContract {
         }catch (Exception e){
             if(viewPager!=null){
 
-                G0.a_2 pagerAdapter = this.pagerAdapter;
                 if(pagerAdapter!=null){
                     try{
-                        synchronized (pagerAdapter) {
-                            DataSetObserver observer = pagerAdapter.b;
-                            if (observer != null) {
-                                observer.onChanged();
-                            }
-                        }
-                        pagerAdapter.a.notifyChanged();
+                        pagerAdapter.notifyDataSetChanged();
                     }catch (Exception ignore){
 
                     }
@@ -231,7 +235,7 @@ public class MainActivity extends o.g_2 implements MainContract {
         LayoutInflater from = LayoutInflater.from(this);
         tabLayout.setCustomTabView(new TabViewProvider(this,from));
 
-        viewPager.b(new MainActivityPageListener(this));
+        viewPager.addOnPageChangeListener(new MainActivityPageListener(this));
 
         TabPageChangeListener onPageChangeListener = new TabPageChangeListener(this);
         tabLayout.setOnPageChangeListener(onPageChangeListener);
@@ -245,10 +249,10 @@ public class MainActivity extends o.g_2 implements MainContract {
         android.support.v4.media.session.a_2.b("seed_for_cat_home", ""+(new Random().nextInt(99999) + 1));
 
 
-            bannerAd  = new T1.g_2(this);
-            bannerAd.setAdUnitId(getString(R.string.banner_ad_unit));
+            adView  = new T1.g_2(this);
+            adView.setAdUnitId(getString(R.string.banner_ad_unit));
             adContainer = findViewById(R.id.adContainer);
-            adContainer.addView(bannerAd);
+            adContainer.addView(adView);
 
             adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutActionListener(1,this));
             loadInterstitial();
@@ -272,19 +276,20 @@ public class MainActivity extends o.g_2 implements MainContract {
       if ( target != null && target instanceof Activity ) {
          Activity activity = ( Activity ) target;
          if ( !activity.isFinishing() && !activity.isDestroyed() ) {
-            if ( android.support.v4.media.session.a_2.a("rateUsNever") != 1 ) {
-               android.support.v4.media.session.a_2.a("rated");
+            // Once the user has rated or chosen "never", the dialog stays away.
+            if ( android.support.v4.media.session.a_2.a("rateUsNever") == 1 || android.support.v4.media.session.a_2.a("rated") == 1 ) {
+               return;
             }
             Dialog dialog = new Dialog(context);
             dialog.setContentView(R.layout.trending_dialog_main);
             dialog.getWindow().setBackgroundDrawableResource(17170445);
             dialog.show();
-            Screen.measure(this);
+            ScreenMetrics.refresh(this);
             RatingBar ratingBar = dialog.findViewById(R.id.rating_bar);
             ratingBar.setStepSize(1.0F);
             // Width is 80% of the screen width, measured again just above. A 1080-pixel screen
             // gives 864.
-            dialog.findViewById(R.id.parent).getLayoutParams().width = (int) (Screen.width * 0.8);
+            dialog.findViewById(R.id.parent).getLayoutParams().width = (int) (ScreenMetrics.width * 0.8);
             ratingBar.setOnRatingBarChangeListener(new RatingChangeListener( this, dialog, context));
             View rateUsNever = dialog.findViewById(R.id.rate_never);
             rateUsNever.setOnClickListener(
@@ -377,7 +382,7 @@ public class MainActivity extends o.g_2 implements MainContract {
             Log.e("tag77", "shwoing inter now ");
             // Stamped before showing, so a second call during the show is throttled.
             activity.lastInterstitialTime = System.currentTimeMillis();
-            App.interstitialShowing = true;
+            App.adShowing = true;
             InterstitialCallback adCallback = new InterstitialCallback(activity,callback);
             ca ads = (ca) activity.interstitialAd;
             try {
@@ -478,11 +483,11 @@ public class MainActivity extends o.g_2 implements MainContract {
         );
         TextView description = ( TextView )(  dialog.findViewById(R.id.description) );
         description.setFocusable(true);
-        Screen.measure(context);
+        ScreenMetrics.refresh(context);
 
 
         // Width is 90% of the screen width. A 1080-pixel screen gives 972.
-        dialog.findViewById(R.id.parent).getLayoutParams().width = (int) (Screen.width*0.9);
+        dialog.findViewById(R.id.parent).getLayoutParams().width = (int) (ScreenMetrics.width*0.9);
         TextView privacy = dialog.findViewById(R.id.link);
         privacy.setOnClickListener(
                 new PrivacyLinkClickListener(description, context, dialog)
@@ -494,7 +499,7 @@ public class MainActivity extends o.g_2 implements MainContract {
 
 
     public void loadInterstitial(){
-        c4.c_2 requestBuilder = new c4.c_2(10);
+        CategoryCallback requestBuilder = new CategoryCallback(10);
         T1.e_2 adRequest = new T1.e_2(requestBuilder);
         // Set before the request so that showInterstitial does not start a second load while this
         // one is pending.
@@ -518,23 +523,23 @@ public class MainActivity extends o.g_2 implements MainContract {
       // Runs for every permission result, whatever the request code or outcome, so the open is
       // still counted when the user denies.
       trackAppOpen();
-      if ( requestCode == 1 && ( grantResults[0] != 0 || grantResults[1] != 0 ) ) {
+      if ( requestCode == 35 && grantResults.length > 0 && grantResults[0] != 0 ) {
          Toast.makeText( this, "Please accept permisions to use this app", 0 ).show();
       }
    }
 
    /**
-    * Width comes from the container, and on API 30 and above it falls back to the window bounds
-    * while the container still reports 0. Height follows the width band and is then held between
-    * 50 and a cap of min(90, 15% of screen height).
+    * Width comes from the container, and while the container still reports 0 it falls back to
+    * the window bounds on API 30 and above and to the display size below. Height follows the
+    * width band and is then held between 50 and a cap of min(90, 15% of screen height).
     */
    public static T1.f_2 getBannerAdSize( FrameLayout frameLayout, Activity activity ) {
       Rect rect;
       if ( Build.VERSION.SDK_INT >= 30 ) {
          rect = ( activity.getWindowManager().getCurrentWindowMetrics() ).getBounds();
       } else {
-         activity.getWindowManager().getDefaultDisplay();
          rect = new Rect();
+         activity.getWindowManager().getDefaultDisplay().getRectSize(rect);
       }
 
       float width = frameLayout.getWidth();

@@ -2,19 +2,15 @@
  * Full-screen pager over a list of wallpapers passed in through the static wallpapers field, with
  * dialogs for previewing, downloading, sharing and applying the current one and for scheduling
  * automatic changes. onCreate copies that list into the pager adapter and shows the static
- * currentWallpaper. displayWallpaper keeps that static field in step with what is shown, and the
+ * currentItem. displayWallpaper keeps that static field in step with what is shown, and the
  * static helpers and click listeners all act on it. Downloads and applying a wallpaper run
- * asynchronously between showLoadingDialog and dismissDialog, which share the single loadingDialog
+ * asynchronously between showLoadingDialog and stopLoading, which share the single loadingDialog
  * field. The ad broadcast receiver is registered only between onStart and onStop, and the result
  * launcher must be registered in the constructor, before the activity reaches STARTED.
  */
 package com.welneza.neon;
 
 import work.IntervalPicker;
-import work.WorkManagerLookup;
-import work.WorkScheduler;
-
-import workimpl.WorkManagerComponent;
 
 import Views.MyViewPager;
 
@@ -32,41 +28,32 @@ import app.listeners.MultiActionClickListener;
 import app.listeners.NoOpClickListener;
 import app.listeners.PermissionClickListener;
 import app.listeners.ResetFlagOnDismissListener;
-import listeners.ViewerCallback;
+import app.listeners.ListenerRegistry;
 import app.listeners.WallpaperListClickListener;
 
 import app.util.ObjectAdapter;
 
 import actions.RefreshListener;
 import adapters.WallpaperPagerAdapter;
-import tasks.CategoryCallback;
+import app.callbacks.CategoryCallback;
 import model.ImageItem;
-import fragments.ResultContract;
 import display.ScreenMetrics;
 import storage.WallpaperStore;
-import provider.PathStrategy;
 import runnables.DialogRunnable;
-import compat.WallpaperCompat;
+import wallpaper.WallpaperCompat;
 import ads.BannerAdView;
-import receivers.AdStateReceiver;
+import receivers.ActionReceiver;
 import callback.DownloadCallback;
-import callback.ConfirmCallback;
-import permissions.PermissionLauncher;
-import operations.WorkEnqueuer;
-import activityresult.ActivityResultRegistry;
-import resultregistry.LifecycleEntry;
-import resultregistry.ResultLauncher;
-import resultregistry.ResultRegistration;
-import base.BaseActivity;
-import checks.Intrinsics;
-import text.Strings;
-import favorites.FavoritesStore;
-import broadcast.LocalBroadcastManager;
-import imaging.DrawableTransition;
-import concurrency.Executors;
-import caching.DiskCacheStrategy;
-import worktasks.CancelWorkRunnable;
-import worktasks.SerialTaskExecutor;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
+import storage.FavoritesStore;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import tasks.BlurTask;
+import api.ApiClient;
+import model.Category;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -91,10 +78,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.work.WorkManager;
 
-import com.google.android.gms.internal.ads.cd;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.signature.ObjectKey;
+
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
@@ -105,7 +97,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class WallpaperListViewer extends BaseActivity {
+public class WallpaperListViewer extends AppCompatActivity {
 
     public BannerAdView adView;
     public FrameLayout adContainer;
@@ -117,7 +109,13 @@ public class WallpaperListViewer extends BaseActivity {
     public ImageView previousButton;
     public ImageView nextButton;
     public Dialog loadingDialog;
-    public boolean adLoaded;
+    public boolean bannerLoaded;
+    /** Set once the banner has been sized and its first load requested (LayoutActionListener). */
+    public boolean bannerInitialized;
+    /** The blur of the shown wallpaper in progress; a newer load cancels it (ImageLoadListener). */
+    public BlurTask blurTask;
+    /** The top bar, shared with the image viewer's transition (ThumbnailClickListener). */
+    public View header;
     public final float fullScale = 0.8f;
     public final float halfScale = 0.5f;
     /**
@@ -125,7 +123,7 @@ public class WallpaperListViewer extends BaseActivity {
      * clears it together with the button rotation.
      */
     public boolean optionsExpanded = false;
-    public PermissionLauncher permissionLauncher;
+    public ActivityResultLauncher<String> permissionLauncher;
     public boolean pendingRequest = false;
     public int currentPage = 0;
     public MyViewPager viewPager;
@@ -141,62 +139,36 @@ public class WallpaperListViewer extends BaseActivity {
      * Static wallpaper that every download, share, preview and apply helper acts on;
      * displayWallpaper updates it when a page is shown.
      */
-    public static ImageItem currentWallpaper = null;
+    public static ImageItem currentItem = null;
     /**
      * Guards showSetWallpaperDialog against opening twice; cleared when that dialog is dismissed
      * or when there is nothing to show.
      */
     public static boolean setDialogOpen;
     public static int pendingIndex;
+    /**
+     * Interval in minutes picked in the interval list but not yet confirmed; its confirm button
+     * hands it to ObjectAdapter kind 18, which stores it as intervalMinutes.
+     */
+    public static int selectedMinutes;
+    /** True while a viewer is created and not yet destroyed; MainActivity clears it on start. */
+    public static boolean active;
     public boolean adShown;
 
-    public final ResultLauncher resultLauncher;
+    public final ActivityResultLauncher<Intent> cropLauncher;
 
-    public final AdStateReceiver adStateReceiver;
+    public final ActionReceiver adStateReceiver;
 
     public WallpaperListViewer() {
 
         // Receiver for the app-open ad broadcasts; registered in onStart and unregistered in
         // onStop.
-        adStateReceiver = new AdStateReceiver(5, this);
+        adStateReceiver = new ActionReceiver(5, this);
 
         adShown = false;
-        ResultContract contract = new ResultContract(2);
-        RefreshListener callback = new RefreshListener(9, this);
-
-        // Generate a unique key for the activity result registration
-        String key = "activity_rq#" + nextLocalRequestCode.getAndIncrement();
-
-        // Register the callback with the activity result registry, bound to this lifecycle
-        ActivityResultRegistry registry = activityResultRegistry;
-        LifecycleRegistry lifecycle = this.lifecycle;
-
-        // Registration must happen before STARTED; at STARTED or later this throws, which is why
-        // it runs in the constructor and not in a later lifecycle callback.
-        if (lifecycle.c.compareTo(Lifecycle.State.STARTED) >= 0) {
-            throw new IllegalStateException("LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.c + ". LifecycleOwners must call register before they are STARTED.");
-        }
-
-        int requestCode = registry.generateRequestCode(key);
-
-        HashMap map = registry.lifecycleContainers;
-        // An entry already stored under the key is reused, so its observers accumulate; otherwise
-        // a new entry is bound to this activity's lifecycle.
-        LifecycleEntry entry = (LifecycleEntry) map.get(key);
-        if (entry == null) {
-            entry = new LifecycleEntry(lifecycle);
-        }
-
-        // The observer ties callback and contract to the key and is added to the lifecycle; the
-        // entry is then stored back so the registry can find it by key.
-        ResultRegistration observer = new ResultRegistration(registry, key, callback, contract);
-        entry.lifecycle.a(observer);
-        entry.observers.add(observer);
-        map.put(key, entry);
-
-        // Holds the key and request code used later to start the request whose result goes to the
-        // RefreshListener.
-        resultLauncher = new ResultLauncher(registry, key, requestCode, contract);
+        // Registration must happen before STARTED, which is why it runs in the constructor and not
+        // in a later lifecycle callback. The crop result goes to the RefreshListener.
+        cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RefreshListener(9, this));
     }
 
 
@@ -257,7 +229,9 @@ public class WallpaperListViewer extends BaseActivity {
             // from here on.
             hintContainer.setVisibility(View.GONE);
 
-            hintContainer.setOnClickListener(new DismissDialogClickListener(setWallpaperDialog, 6));
+            // A tap on the hint only closes the sheet (mode 5); marking auto-change as running is
+            // left to the apply button, which also schedules the work.
+            hintContainer.setOnClickListener(new DismissDialogClickListener(setWallpaperDialog, 5));
 
             // When the value stored under alarmRuning is 1, an automatic change is already
             // scheduled, so the button becomes a cancel button and the interval steppers are
@@ -292,7 +266,8 @@ public class WallpaperListViewer extends BaseActivity {
             ScreenSelector selector = new ScreenSelector(homeIcon, activity, lockIcon, bothIcon, intervalValue, hintContainer);
             selector.select(screenChoice, false);
 
-            // Indexes 0, 1 and 2 pick home, both and lock screen on the shared selector.
+            // Indexes 0, 1 and 2 pick home, both and lock screen on the shared selector; after
+            // the ad their callbacks select "screen" 1, 0 (both) and 2.
             homeIcon.setOnClickListener(new MainActionClickListener(selector, 0));
             bothIcon.setOnClickListener(new MainActionClickListener(selector, 1));
             lockIcon.setOnClickListener(new MainActionClickListener(selector, 2));
@@ -304,15 +279,14 @@ public class WallpaperListViewer extends BaseActivity {
 
     /**
      * Calls callback.onComplete(null) at once when the wallpaper is already stored. Otherwise it
-     * records the event, shows the loading dialog and starts the download, whose completion goes
-     * through DownloadCompletionListener. The stored check and the event use the static
-     * currentWallpaper, while the download uses the wallpaper argument.
+     * records the download event, shows the loading dialog and starts the download, whose
+     * completion goes through DownloadCompletionListener. All three act on the wallpaper argument.
      */
-    public static void downloadWallpaper(WallpaperListViewer wallpaperListViewer, ImageItem wallpaper, DownloadCallback callback) {
-        if (WallpaperStore.isDownloaded(currentWallpaper)) {
+    public static void prepareItem(WallpaperListViewer wallpaperListViewer, ImageItem wallpaper, DownloadCallback callback) {
+        if (WallpaperStore.isDownloaded(wallpaper)) {
             callback.onComplete(null);
         } else {
-            App.instance.recordEvent("" + currentWallpaper.id, 0);
+            App.instance.logAction("" + wallpaper.id, 0);
             Log.e("tag1", "downloading wallpaper");
             wallpaperListViewer.showLoadingDialog();
             WallpaperStore.download(wallpaper, new DownloadCompletionListener(wallpaperListViewer, callback));
@@ -322,13 +296,13 @@ public class WallpaperListViewer extends BaseActivity {
 
     /**
      * Asks before downloading unless the value under NeverAskToDownload is 1, in which case
-     * callback.onConfirm(null) runs straight away. The dialog is not cancelable, so it closes only
+     * callback.onComplete(null) runs straight away. The dialog is not cancelable, so it closes only
      * through its three controls, each a PermissionClickListener with its own mode: 0 for the
      * checkbox, 1 for yes, 2 for cancel.
      */
-    public final void showConfirmDialog(final ConfirmCallback callback) {
+    public final void showConfirmDialog(final DownloadCallback callback) {
         if (android.support.v4.media.session.a_2.a("NeverAskToDownload") == 1) {
-            callback.onConfirm(null);
+            callback.onComplete(null);
         } else {
             Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.confirm_download_scree);
@@ -354,7 +328,7 @@ public class WallpaperListViewer extends BaseActivity {
         }
         activity.optionsExpanded = true;
         activity.expandButton.animate().rotation(-135f).setDuration(200L).start();
-        activity.showPreviewDialog(currentWallpaper.filePath(), false);
+        activity.showPreviewDialog(currentItem.getFilePath(), false);
     }
 
     /**
@@ -372,7 +346,7 @@ public class WallpaperListViewer extends BaseActivity {
      * position is not changed here.
      */
     public final void displayWallpaper(ImageItem item) {
-        currentWallpaper = item;
+        currentItem = item;
 
         // Filled icon when the wallpaper is a favourite
         if (FavoritesStore.find(item) != null) {
@@ -384,68 +358,20 @@ public class WallpaperListViewer extends BaseActivity {
         titleView.setText(item.name);
 
         // Load the wallpaper as a Bitmap through Glide
-        com.bumptech.glide.RequestManager manager = com.bumptech.glide.Glide.c(this).c(this);
-
-        com.bumptech.glide.RequestBuilder builder = new com.bumptech.glide.RequestBuilder(
-                manager.t,
-                manager,
-                android.graphics.Bitmap.class,
-                manager.u
-        ).a(com.bumptech.glide.RequestManager.E);
-
-        builder.P = item.url;
-        builder.T = true;
-
-        builder.r(new ImageLoadListener(0, this));
-
-        DrawableTransition transition = new DrawableTransition();
-
-        builder.w(transition, transition, builder, Executors.callbackExecutor);
+        Glide.with(this).asBitmap().load(item.url).listener((RequestListener) new ImageLoadListener(0, this)).submit();
     }
 
 
 
     /**
-     * Shares a stored image through a content URI built the way FileProvider builds one: the
-     * file's canonical path is matched against the provider's configured roots and rewritten
-     * relative to the longest matching root. Throws IllegalArgumentException when the path cannot
-     * be resolved or lies under no root.
+     * Shares a stored image through its FileProvider content URI; the provider's authority is the
+     * package name. Throws IllegalArgumentException when the file lies under none of the
+     * provider's configured roots.
      */
     public final void shareImage(String imagePath) {
         File file = new File(imagePath);
 
-        PathStrategy pathStrategy = FileProvider.c(App.instance, this.getPackageName());
-
-        // Build the content URI from the provider root that contains the file
-        String canonicalPath;
-        try {
-            canonicalPath = file.getCanonicalPath();
-        } catch (IOException e) {
-            throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
-        }
-
-        Map.Entry bestMatch = null;
-        for (Map.Entry root : (Set<Map.Entry>) pathStrategy.roots.entrySet()) {
-            String rootPath = ((File) root.getValue()).getPath();
-            // The trailing slash stops a root such as /a/files from matching /a/files2/x.jpg; when
-            // several roots match, the one with the longest path wins.
-            if (FileProvider.a(canonicalPath).startsWith(FileProvider.a(rootPath) + "/") &&
-                    (bestMatch == null || rootPath.length() > ((File) bestMatch.getValue()).getPath().length())) {
-                bestMatch = root;
-            }
-        }
-
-        if (bestMatch == null) {
-            throw new IllegalArgumentException(Strings.concat("Failed to find configured root that contains ", canonicalPath));
-        }
-
-        String rootPath = ((File) bestMatch.getValue()).getPath();
-        // Path relative to the root: root /a/files with file /a/files/walls/x.jpg gives
-        // walls/x.jpg. A root that already ends in / needs no extra character skipped.
-        String path = rootPath.endsWith("/") ? canonicalPath.substring(rootPath.length()) : canonicalPath.substring(rootPath.length() + 1);
-
-        String encodedPath = Uri.encode((String) bestMatch.getKey()) + "/" + Uri.encode(path, "/");
-        Uri photoURI = new Uri.Builder().scheme("content").authority(pathStrategy.authority).encodedPath(encodedPath).build();
+        Uri photoURI = FileProvider.getUriForFile(App.instance, getPackageName(), file);
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
@@ -498,9 +424,13 @@ public class WallpaperListViewer extends BaseActivity {
             // and height below.
             ScreenMetrics.refresh(this);
 
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.c(this).c(this)
-                    .i(currentWallpaper.imageSource()).n())
-                    .d(DiskCacheStrategy.defaultStrategy)).v(previewImage);
+            // The preview shows the file it is about to apply (a crop result, for example) once
+            // that file exists, else the current wallpaper. The file's time is part of the cache
+            // key, so a newer crop written to the same path is not shown from the cache.
+            File previewFile = new File(widthHeightData == null ? "" : widthHeightData);
+            Object previewSource = previewFile.isFile() ? previewFile : currentItem.imageSource();
+            Glide.with(this).load(previewSource).centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .signature(new ObjectKey(previewFile.lastModified())).into(previewImage);
 
             dialog.findViewById(R.id.content).getLayoutParams().width = ScreenMetrics.width;
             dialog.findViewById(R.id.content).getLayoutParams().height = ScreenMetrics.height;
@@ -532,7 +462,7 @@ public class WallpaperListViewer extends BaseActivity {
         dialog.findViewById(R.id.info).setOnClickListener(new CropClickListener(this, dialog, 1));
 
         // In the options sheet the share button is hidden once the wallpaper is stored.
-        if (WallpaperStore.isDownloaded(currentWallpaper) && !applyToLockScreen) {
+        if (WallpaperStore.isDownloaded(currentItem) && !applyToLockScreen) {
             dialog.findViewById(R.id.share_btn).setVisibility(View.GONE);
         }
 
@@ -581,23 +511,12 @@ public class WallpaperListViewer extends BaseActivity {
     }
 
     /**
-     * Cancels the work named autoWallpaperWork on the work manager's serial executor, tagging the
-     * operation CancelWorkByName_autoWallpaperWork. It then writes 0 under alarmRuning, so the
+     * Cancels the unique work named autoWallpaperWork. It then writes 0 under alarmRuning, so the
      * set-wallpaper dialog shows its apply mode again.
      */
     public static void cancelAutoWallpaper(Context appContext) {
-        WorkManagerComponent simpleWorkManager = WorkManagerLookup.get(appContext);
-        WorkScheduler scheduler = simpleWorkManager.settings.scheduler;
-
-        String workSpecId = "CancelWorkByName_".concat("autoWallpaperWork");
-
-        SerialTaskExecutor serialExecutor = (SerialTaskExecutor) ((cd) simpleWorkManager.taskQueue).u;
-
-        // Throws if the serial executor is missing, before anything is enqueued.
-        Intrinsics.checkNotNullValue(serialExecutor, "workManagerImpl.workTask\u2026ecutor.serialTaskExecutor");
-
-        // Cancel the named auto-wallpaper work on the serial executor
-        WorkEnqueuer.launch(scheduler, workSpecId, serialExecutor, new CancelWorkRunnable(simpleWorkManager, 0));
+        // Cancel the named auto-wallpaper work
+        WorkManager.getInstance(appContext).cancelUniqueWork("autoWallpaperWork");
 
         android.support.v4.media.session.a_2.b("alarmRuning", "0");
     }
@@ -618,8 +537,8 @@ public class WallpaperListViewer extends BaseActivity {
      * download confirmation, whose result goes to CategoryCallback.
      */
     public static void shareOrDownload(final WallpaperListViewer activity) {
-        if (WallpaperStore.isDownloaded(currentWallpaper)) {
-            activity.shareImage(currentWallpaper.filePath());
+        if (WallpaperStore.isDownloaded(currentItem)) {
+            activity.shareImage(currentItem.getFilePath());
         } else {
             activity.showLoadingDialog();
             activity.showConfirmDialog(new CategoryCallback(12, activity));
@@ -630,7 +549,7 @@ public class WallpaperListViewer extends BaseActivity {
      * Failures while dismissing are swallowed and the field is cleared either way, so repeated
      * calls do nothing.
      */
-    public final void dismissDialog() {
+    public final void stopLoading() {
         Dialog dialog = this.loadingDialog;
         if (dialog != null) {
             try {
@@ -643,10 +562,12 @@ public class WallpaperListViewer extends BaseActivity {
     }
 
     /**
-     * Replaces loadingDialog with a new progress popup at 80% of the screen width. Any exception
-     * while creating or showing it is ignored, leaving the field as far as it got set.
+     * Replaces loadingDialog with a new progress popup at 80% of the screen width; a popup still
+     * open is closed first, so stopLoading always closes the one on screen. Any exception while
+     * creating or showing it is ignored, leaving the field as far as it got set.
      */
     public final void showLoadingDialog() {
+        stopLoading();
         try {
             this.loadingDialog = new Dialog(this);
 
@@ -667,13 +588,17 @@ public class WallpaperListViewer extends BaseActivity {
         if (wallpapers == null || wallpapers.size() == 0) {
             finish();
         } else {
-            ActivityCallbacks.register(this, new ViewerCallback(this, 1));
+            getOnBackPressedDispatcher().addCallback(this, new ListenerRegistry(this, 1));
+            active = true;
+            // The loading popup, the sheets and the crop callback size themselves from these.
+            ScreenMetrics.refresh(this);
 
             setContentView(R.layout.viewer);
             android.support.v4.media.session.a_2.f(findViewById(R.id.root_view));
 
             View topControls = findViewById(R.id.top_controls);
             Intrinsics.checkNotNullParameter(topControls, "<this>");
+            header = topControls;
 
             android.support.v4.media.session.a_2.d(topControls, 655, new EdgeToEdgeInsetsApplier(2));
             adView = new BannerAdView(this);
@@ -709,22 +634,27 @@ public class WallpaperListViewer extends BaseActivity {
             WallpaperPagerAdapter fragmentAdapter = new WallpaperPagerAdapter(getSupportFragmentManager());
             fragmentAdapter.items = wallpapers;
             pager.setAdapter(fragmentAdapter);
-            viewPager.w(new ObjectAdapter(19, this));
+            viewPager.setPageTransformer(false, new ObjectAdapter(19, this));
 
             if (wallpapers == null) return;
             // When a current wallpaper was set, the pager moves to its index and shows it; indexOf
-            // matches by equals and gives -1 when the item is absent.
-            if (currentWallpaper != null) {
-                int index = wallpapers.indexOf(currentWallpaper);
+            // matches by equals and gives -1 when the item is absent. The pager then stays on page
+            // 0, so that page's wallpaper is the one shown, as it is when none was set.
+            if (currentItem != null) {
+                int index = wallpapers.indexOf(currentItem);
+                if (index < 0) {
+                    index = 0;
+                    currentItem = (ImageItem) wallpapers.get(0);
+                }
                 viewPager.setCurrentItem(index);
-                titleView.setText(currentWallpaper.name);
-                displayWallpaper(currentWallpaper);
+                titleView.setText(currentItem.name);
+                displayWallpaper(currentItem);
+            } else {
+                displayWallpaper((ImageItem) wallpapers.get(0));
             }
 
             expandButton.setOnClickListener(new WallpaperListClickListener(this, 1));
-            viewPager.b(new ViewerPageListener(this));
-
-            titleView.setText(currentWallpaper.name);
+            viewPager.addOnPageChangeListener(new ViewerPageListener(this));
 
             findViewById(R.id.back_button).setOnClickListener(new WallpaperListClickListener(this, 2));
             findViewById(R.id.info_button).setOnClickListener(new WallpaperListClickListener(this, 3));
@@ -737,6 +667,64 @@ public class WallpaperListViewer extends BaseActivity {
         super.onDestroy();
         // Clearing the static list means a later launch without a fresh list finishes in onCreate.
         wallpapers = null;
+        active = false;
+        // A blur still running would otherwise set the background of a destroyed viewer.
+        if (blurTask != null) {
+            blurTask.cancelled = true;
+            blurTask = null;
+        }
+    }
+
+    /**
+     * Opens the viewer on a random wallpaper: page 0 of the "home" category is fetched in an order
+     * mixed by a new random seed, and a random item of that page becomes the current one. When
+     * the server cannot be reached, a random downloaded wallpaper is used; with neither, only a
+     * toast is shown.
+     */
+    public static void showRandom(Activity activity) {
+        int seed = new java.util.Random().nextInt(99999) + 1;
+        new ApiClient(24).fetch("home", 0, 30, new RandomPick(activity), seed);
+    }
+
+    /**
+     * Starts the viewer over list with a random item of it as the current one; false when the
+     * list is empty.
+     */
+    public static boolean openRandom(Activity activity, List list) {
+        if (list == null || list.isEmpty()) return false;
+        wallpapers = list;
+        currentItem = (ImageItem) list.get(new java.util.Random().nextInt(list.size()));
+        activity.startActivity(new Intent(activity, WallpaperListViewer.class));
+        return true;
+    }
+
+    /** The server's answer for showRandom: a Category JSON whose items are the fetched page. */
+    public static final class RandomPick implements Response.Listener<String>, Response.ErrorListener {
+        public final Activity activity;
+
+        public RandomPick(Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(String body) {
+            List items = null;
+            try {
+                items = Category.fromJson(new JSONObject(body)).items;
+            } catch (Exception e) {
+                Log.e("tag1", "random: bad answer", e);
+            }
+            if (!openRandom(activity, items)) {
+                onErrorResponse(null);
+            }
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            if (!openRandom(activity, WallpaperStore.downloadedWallpapers())) {
+                Toast.makeText(activity, "No wallpapers available, check your connection", Toast.LENGTH_SHORT).show();
+            }
+        }
     }
 
     @Override

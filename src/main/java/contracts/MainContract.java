@@ -1,0 +1,7 @@
+package contracts;
+
+/**
+ * Marks the main screen. It declares no members.
+ */
+public interface MainContract {
+}

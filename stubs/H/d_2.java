@@ -1,0 +1,8 @@
+// Stand-in for Glide's Engine.DecodeJobFactory as ObjectAdapter's never-created branch reads it:
+// b the disk-cache provider, c the pool.
+package H;
+
+public class d_2 {
+    public u2.h_2 b;
+    public d2.G_2 c;
+}

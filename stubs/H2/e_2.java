@@ -1,0 +1,18 @@
+// Stand-in for the shrunk class that ObjectAdapter's never-created branches use both as
+// androidx.fragment's fragment store (q(who) finds a fragment by its who key) and as the
+// play-services-appset local client (c() asks for the app set ID, which is not available here).
+package H2;
+
+import java.util.HashMap;
+
+public class e_2 {
+    public final HashMap<String, d0.n> fragments = new HashMap<>();
+
+    public d0.n q(String who) {
+        return fragments.get(who);
+    }
+
+    public U2.o_2 c() {
+        return A6.d_2.l(new Exception("The app set ID is not available."));
+    }
+}

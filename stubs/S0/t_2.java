@@ -1,0 +1,7 @@
+// Stand-in for the play-services-appset client (not served here) reached by ObjectAdapter's
+// never-created j(task) branch: v is the local client it falls back to.
+package S0;
+
+public class t_2 {
+    public H2.e_2 v = new H2.e_2();
+}

@@ -1,0 +1,12 @@
+// Stand-in for Material's Snackbar (BaseTransientBottomBar; Material is not served here) as
+// MultiActionClickListener's never-created default branch reaches it: b(event) dispatches the
+// dismiss (1 = by its action).
+package h3;
+
+public class k_2 {
+    public int dismissEvent = -1;
+
+    public void b(int event) {
+        dismissEvent = event;
+    }
+}

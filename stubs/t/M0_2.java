@@ -1,0 +1,7 @@
+// Stand-in for appcompat's Toolbar.ExpandedActionViewMenuPresenter (private) as
+// MultiActionClickListener2's never-created default branch reaches it: u the expanded item.
+package t;
+
+public class M0_2 {
+    public s.n u;
+}

@@ -529,15 +529,16 @@ public class MainActivity extends AppCompatActivity implements MainContract {
    }
 
    /**
-    * Width comes from the container, and while the container still reports 0 it falls back to
-    * the window bounds on API 30 and above and to the display size below. Height follows the
-    * width band and is then held between 50 and a cap of min(90, 15% of screen height).
+    * Width comes from the container, and on API 30 and above it falls back to the window bounds
+    * while the container still reports 0. Height follows the width band and is then held between
+    * 50 and a cap of min(90, 15% of screen height).
     */
    public static T1.f_2 getBannerAdSize( FrameLayout frameLayout, Activity activity ) {
       Rect rect;
       if ( Build.VERSION.SDK_INT >= 30 ) {
          rect = ( activity.getWindowManager().getCurrentWindowMetrics() ).getBounds();
       } else {
+         activity.getWindowManager().getDefaultDisplay();
          rect = new Rect();
          activity.getWindowManager().getDefaultDisplay().getRectSize(rect);
       }

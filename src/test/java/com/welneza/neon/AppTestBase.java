@@ -5,7 +5,9 @@ import android.os.Looper;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -18,12 +20,19 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     protected static WallpaperServer server;
 
+    @BeforeClass
+    public static void startServer() {
+        server = new WallpaperServer(Integer.getInteger("wallpaper.port", WallpaperServer.DEFAULT_PORT), new File(WallpaperServer.DEFAULT_CATALOGUE));
+        server.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     @Before
-    public void startServer() {
-        if (server == null) {
-            server = new WallpaperServer(WallpaperServer.DEFAULT_PORT, new File(WallpaperServer.DEFAULT_CATALOGUE));
-            server.start();
-        }
+    public void resetServer() {
         server.setFailing(false);
         server.clearEvents();
         server.clearRequests();

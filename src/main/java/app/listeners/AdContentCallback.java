@@ -79,8 +79,8 @@ public final class AdContentCallback extends T1.q_2 {
 
     @Override
     public void c(t2.l adError) {
-        // Only the app-open owner reacts to a show failure; mode 1 ignores it. As after a
-        // dismissal, the failed ad is dropped and a new one is requested.
+        // Only the app-open owner reacts to a show failure; mode 1 ignores it. Unlike a dismissal,
+        // lastInterstitialTime is not stamped here.
         switch (mode) {
             case 0: {
                 App app = App.instance;

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.c6_2;
 import com.welneza.neon.AppOpenAdHolder;
 
 /**
- * Both outcomes clear isLoading, so a failed load does not block the next one.
+ * Both outcomes clear isLoadingAd, so a failed load does not block the next one.
  */
 public final class AppOpenAdLoadCallback extends V1.a_2 {
 

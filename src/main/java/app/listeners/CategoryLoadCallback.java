@@ -56,8 +56,8 @@ public final class CategoryLoadCallback implements SwipeRefreshLayout.OnRefreshL
                     category.items.addAll(parsedCategory.items);
                 }
                 // Adapter, grid and scroll listener are created only once. Later first-page loads
-                // only notify the adapter, and show the grid again if an empty or failed first
-                // page had hidden it.
+                // only notify the adapter through c().
+                // A grid hidden by an empty or failed first page is shown again here.
                 if (viewer2.adapter == null || viewer2.recyclerView.getVisibility() != View.VISIBLE) {
                     viewer2.recyclerView.setVisibility(View.VISIBLE);
                     viewer2.emptyView.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public final class CategoryLoadCallback implements SwipeRefreshLayout.OnRefreshL
             }
             viewer2.page++;
         } else {
-            // An empty first page shows the empty view. An empty later page sets isEndReached, so
+            // An empty first page shows the empty view. An empty later page sets isLastPage, so
             // scrolling stops fetching.
             if (viewer2.page == 0) {
                 viewer2.progressBar.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public final class CategoryLoadCallback implements SwipeRefreshLayout.OnRefreshL
     }
 
     /**
-     * Only a failed first page shows the empty view. isEndReached is left unchanged, so a later
+     * Only a failed first page shows the empty view. isLastPage is left unchanged, so a later
      * scroll can try the page again.
      */
     @Override

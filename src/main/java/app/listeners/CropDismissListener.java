@@ -28,7 +28,7 @@ public final class CropDismissListener implements DialogInterface.OnDismissListe
                     .putExtra("edit", 1);
             viewer.cropLauncher.launch(i);
         }
-        // collapseOptions runs whether or not crop was launched, and after the launch.
+        // onDialogClosed runs whether or not crop was launched, and after the launch.
         viewer.collapseOptions();
     }
 }

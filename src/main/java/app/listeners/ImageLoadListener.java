@@ -20,8 +20,7 @@ import tasks.ImageSaver;
 
 /**
  * kind picks how payload is cast: 0 is the viewer, 1 is ImageHolder, 2 is ThumbnailHolder, and any
- * other kind is ImageItem on success. Both callbacks return false, so Glide still delivers the
- * result to the request's target.
+ * other kind is ImageItem on success.
  */
 public final class ImageLoadListener implements RequestListener<Object> {
     private final int kind;

@@ -65,8 +65,8 @@ public final class LayoutActionListener implements ViewTreeObserver.OnGlobalLayo
 
                 if (!activity.bannerInitialized) {
                     activity.bannerInitialized = true;
-                    // These reuse the variables declared before the switch. Each is assigned
-                    // before use.
+                    // These reuse the variables declared above the switch; all cases share one
+                    // switch scope. Each is assigned before use.
                     adSize = MainActivity.getBannerAdSize(activity.adContainer, activity);
 
                     activity.adView.setAdSize(adSize);

@@ -20,11 +20,10 @@ public final class MainActivityPageListener implements ViewPager.OnPageChangeLis
     public final void onPageScrollStateChanged(int state) { }
 
     @Override
-    public final void onPageSelected(int position) {
+    public final void onPageSelected(int state) {
 
-        // The loading view (the refresh control of the shown page) is hidden on pages 0, 2 and 3
-        // and shown on any other page.
-        if (position == 0 || position == 3 || position == 2) {
+        // The loading view is hidden for states 0, 2 and 3 and shown for any other state.
+        if (state == 0 || state == 3 || state == 2) {
 
             activity.loadingView.setVisibility(View.GONE);
 

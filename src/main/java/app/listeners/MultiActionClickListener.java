@@ -30,6 +30,8 @@ import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -51,8 +53,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
-            // Marks the interstitial as shown before its dialog closes, and stores "never" so the
-            // rate dialog stays away after a restart too.
+            // Marks the interstitial as shown before its dialog closes.
             case 0:
                 ((MainActivity) target).interstitialShown = true;
                 a_2.b("rateUsNever", "1");
@@ -75,8 +76,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         WorkInfo w = (WorkInfo) info;
                         if (w != null) {
                             WorkInfo.State state = w.getState();
-                            // Only ENQUEUED and RUNNING count as already scheduled; null entries
-                            // and other states do not.
+                            // Only states 1 and 2 count as already scheduled; null entries and
+                            // other states do not.
                             if (state == WorkInfo.State.ENQUEUED || state == WorkInfo.State.RUNNING) {
                                 alreadyScheduled = true;
                                 break;
@@ -93,9 +94,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     int minutes = a_2.a("minutes");
                     long interval = minutes < 15 ? 15L : minutes;
                     TimeUnit timeUnit = TimeUnit.MINUTES;
-                    // Period and flex are both the interval (the builder keeps the 15-minute
-                    // minimum of a periodic work request).
-                    PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(AutoWallpaperWorker.class, interval, timeUnit)
+                    long intervalMillis = timeUnit.toMillis(interval);
+                    // Period and flex come from the same expression, so both start equal, e.g.
+                    // 3600000 for 60 minutes.
+                    long periodMillis = intervalMillis < 900000L ? 900000L : intervalMillis;
+                    long flexMillis = intervalMillis < 900000L ? 900000L : intervalMillis;
+                    PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(AutoWallpaperWorker.class,
+                            periodMillis, TimeUnit.MILLISECONDS, flexMillis, TimeUnit.MILLISECONDS)
                             .addTag("autoWallpaperWork").build();
                     WorkManager.getInstance(activity).enqueueUniquePeriodicWork("autoWallpaperWork",
                             ExistingPeriodicWorkPolicy.REPLACE, request);

@@ -85,7 +85,7 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
                 float[] values = new float[9];
                 activity.matrix.getValues(values);
                 // Only MSCALE_X is read, so this mapping holds for a uniform scale without
-                // rotation; a rotation is taken out first, below.
+                // rotation.
                 float scale = values[Matrix.MSCALE_X];
                 float transX = values[Matrix.MTRANS_X];
                 float transY = values[Matrix.MTRANS_Y];
@@ -177,7 +177,7 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
                 activity.finish();
                 break;
             }
-            // Applies the current WallpaperListViewer.selectedMinutes to the adapter, then closes
+            // Applies the current WallpaperListViewer.selectedIndex to the adapter, then closes
             // the dialog.
             default: {
                 ObjectAdapter owner = (ObjectAdapter) this.owner;

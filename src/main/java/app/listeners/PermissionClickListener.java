@@ -24,7 +24,7 @@ public final class PermissionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (this.kind) {
             case 0: { // Never ask to download again
-                // Persists the choice before proceeding. onComplete receives null.
+                // Persists the choice before proceeding. onProceed receives null.
                 String key = "NeverAskToDownload";
                 a_2.b(key, "1");
                 this.callbacks.onComplete(null);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.welneza.neon.WallpaperListViewer;
 
 /**
- * Clears setDialogOpen whenever the dialog closes, by any route.
+ * Clears dialogOpen whenever the dialog closes, by any route.
  */
 public final class ResetFlagOnDismissListener implements DialogInterface.OnDismissListener {
     @Override

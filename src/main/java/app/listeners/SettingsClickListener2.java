@@ -44,13 +44,11 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     settings.startActivity(intent);
                 } else if (i == R.id.rateAppBtn) {
-                    // Both main-screen helpers need a live main screen; without one the tap is
-                    // ignored instead of failing.
-                    if (MainActivity.instance != null) MainActivity.instance.showRateDialog(settings);
+                    MainActivity.instance.showRateDialog(settings);
                 } else if (i == R.id.appearanceBtn) {
                     WallpaperListViewer.showSetWallpaperDialog(settings);
                 } else if (i == R.id.shareAppBtn) {
-                    if (MainActivity.instance != null) MainActivity.instance.shareApp();
+                    MainActivity.instance.shareApp();
                 } else if (i == R.id.aboutBtn) {
                     MainActivity.showAboutDialog(settings);
                 } else if (i == R.id.settingsBtn) {

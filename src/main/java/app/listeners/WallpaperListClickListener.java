@@ -86,7 +86,7 @@ public final class WallpaperListClickListener implements View.OnClickListener {
                 }
 
                 // The icon is read back from the store after the change, so it shows the saved
-                // state, with the same icons displayWallpaper uses.
+                // state.
                 if (FavoritesStore.find(WallpaperListViewer.currentItem) != null) {
                     viewer.favoriteIcon.setImageResource(R.drawable.baseline_favorite_24);
                 } else {

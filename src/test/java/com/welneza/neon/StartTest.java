@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import app.gallery.SeededGridFragment;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -27,7 +29,12 @@ public class StartTest extends AppTestBase {
         assertNotNull(launch);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         assertEquals(1, activity.viewPager.getCurrentItem());
-        waitFor(() -> false == server.requests().isEmpty());
+        assertEquals(3, activity.viewPager.getAdapter().getCount());
+        SeededGridFragment home = (SeededGridFragment) activity.viewPager.getAdapter()
+                .instantiateItem(activity.viewPager, 1);
+        assertEquals("home", home.categoryName);
+        waitFor(() -> home.loader != null && home.loader.getItemCount() == 30);
+        // Let the thumbnails arrive before the screen is drawn.
         for (int i = 0; i < 20; i++) {
             waitFor(() -> true);
             Thread.sleep(50);

@@ -77,6 +77,8 @@ public final class PageCallback implements AdCallback, Response.Listener<String>
     public void onResponse(String body) {
         if (kind != 22) return;
         SeededGridFragment fragment = (SeededGridFragment) owner;
+        // A refresh started a newer fetch while this one was pending: its answer is dropped.
+        if (fragment.pending != this) return;
         List<ImageItem> pageItems = null;
         try {
             pageItems = Category.fromJson(new JSONObject(body)).items;
@@ -122,6 +124,8 @@ public final class PageCallback implements AdCallback, Response.Listener<String>
     public void onErrorResponse(VolleyError error) {
         if (kind != 22) return;
         SeededGridFragment fragment = (SeededGridFragment) owner;
+        // A refresh started a newer fetch while this one was pending: its answer is dropped.
+        if (fragment.pending != this) return;
         Log.e("API", "Error: " + error.getMessage());
         fragment.isLoading = false;
         if (fragment.getActivity() == null || fragment.recyclerView == null) return;

@@ -58,6 +58,8 @@ public class SeededGridFragment extends BaseFragment  {
     public View loadingView, emptyView, retryButton;
 
     public boolean loadedOnce = false;
+    /** The callback of the latest fetch; PageCallback drops the answers of older ones. */
+    public PageCallback pending;
 
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
@@ -109,6 +111,7 @@ public class SeededGridFragment extends BaseFragment  {
         int seed = this.seed;
          
         PageCallback callback = new PageCallback(22, SeededGridFragment.this  );
+        pending = callback;
 
         cache.fetch(categorySlug ,page ,pageSize, callback, seed);
     }

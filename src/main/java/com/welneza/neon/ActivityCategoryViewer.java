@@ -53,6 +53,8 @@ public class ActivityCategoryViewer extends AppCompatActivity {
     public SwipeRefreshLayout swipeRefreshLayout;
     public final int pageSize = 100;
     public int seed = 0;
+    /** The latest page request; refresh cancels it so its answer never arrives. */
+    public StringRequest pendingRequest;
 
     public BannerView adView;
 
@@ -192,13 +194,16 @@ public class ActivityCategoryViewer extends AppCompatActivity {
                 new CategoryLoadCallback(this)
         );
         Volley.newRequestQueue(this).add(request);
+        pendingRequest = request;
     }
 
     public final void refresh() {
         page = 0;
         isEndReached = false;
-        // Cleared so the fetch below isn't blocked by a request that is still in flight.
+        // A request still in flight is cancelled, so the fetch below isn't blocked and its stale
+        // page never arrives.
         isLoading = false;
+        if (pendingRequest != null) pendingRequest.cancel();
         // nextInt(99999) gives 0..99998, so the seed ranges over 1..99999 and never equals the
         // initial 0.
         seed = new Random().nextInt(99999) + 1;

@@ -1,0 +1,107 @@
+package com.welneza.neon;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.gallery.CategoryListFragment;
+import model.Category;
+import server.WallpaperServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2: the categories page (page 0 of the main pager). */
+public class CategoriesTest extends AppTestBase {
+
+    @BeforeClass
+    public static void catalogue() throws Exception {
+        UiSteps.serveBigCatalogue();
+    }
+
+    private MainActivity activity;
+
+    /** Starts the app from the launcher and taps the "Categories" tab. */
+    private CategoryListFragment openCategoriesPage() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.welneza.neon");
+        activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        while (shadowOf(activity).getNextStartedActivity() != null) continue; // the permission request
+        activity.tabLayout.getTabAt(0).performClick();
+        assertEquals(0, activity.viewPager.getCurrentItem());
+        return UiSteps.fragment(activity, CategoryListFragment.class, null);
+    }
+
+    private View cell(CategoryListFragment page, String name) {
+        waitFor(() -> page.adapter != null);
+        for (int i = 0; i < page.adapter.items.size(); i++) {
+            if (name.equals(((Category) page.adapter.items.get(i)).name)) {
+                page.recyclerView.scrollToPosition(i);
+                int position = i;
+                waitFor(() -> page.recyclerView.findViewHolderForAdapterPosition(position) != null);
+                return page.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+            }
+        }
+        throw new AssertionError("no category " + name);
+    }
+
+    @Test
+    public void pageListsAllServerCategoriesAndATapOpensTheCategoryViewer() {
+        CategoryListFragment page = openCategoriesPage();
+        waitFor(() -> page.adapter != null);
+        assertTrue(server.requests().contains("/api/categories.php"));
+        List<String> expected = new ArrayList<>();
+        for (WallpaperServer.Category c : server.categories()) expected.add(c.name);
+        List<String> shown = new ArrayList<>();
+        for (Object c : page.adapter.items) shown.add(((Category) c).name);
+        assertEquals(expected, shown);
+        assertEquals(View.VISIBLE, page.recyclerView.getVisibility());
+        assertEquals(View.GONE, page.loadingView.getVisibility());
+
+        cell(page, "Neon").performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityCategoryViewer.class.getName(), started.getComponent().getClassName());
+        assertEquals(2, ActivityCategoryViewer.selectedCategory.id);
+        assertEquals("Neon", ActivityCategoryViewer.selectedCategory.name);
+    }
+
+    @Test
+    public void bannerCategoryOpensItsWebLinkAndAnyOtherLinkOnlyShowsAToast() {
+        CategoryListFragment page = openCategoriesPage();
+        cell(page, "More").performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals(Uri.parse("https://example.com/more"), started.getData());
+
+        cell(page, "Broken").performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Invalid Url", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedLoadShowsTheRetryButtonWhichLoadsAgain() {
+        server.setFailing(true);
+        CategoryListFragment page = openCategoriesPage();
+        waitFor(() -> page.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.loadingView.getVisibility());
+        assertNull(page.adapter);
+
+        server.setFailing(false);
+        page.retryButton.performClick();
+        waitFor(() -> page.adapter != null);
+        assertEquals(server.categories().size(), page.adapter.getItemCount());
+        assertEquals(View.GONE, page.emptyView.getVisibility());
+        assertEquals(View.VISIBLE, page.swipeRefresh.getVisibility());
+    }
+}

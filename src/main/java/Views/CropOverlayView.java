@@ -351,9 +351,9 @@ public final class CropOverlayView extends View {
                 }
                 lastTouchX = event.getX();
                 lastTouchY = event.getY();
-                // Returning true keeps the rest of the gesture coming here, even when no handle
-                // was hit.
-                return true;
+                // A touch on neither a handle nor the crop area is left to the image below
+                // (CropTouchListener pans, zooms and rotates it); the overlay covers it all.
+                return activeHandle != null;
             }
             case MotionEvent.ACTION_MOVE -> {
                 // The last touch point is updated on every move, so CENTER drags use per-event

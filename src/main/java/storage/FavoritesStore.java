@@ -22,14 +22,12 @@ public final class FavoritesStore {
     private static final String KEY = "favorites";
 
     public static List<ImageItem> favorites = new ArrayList<>();
-    private static boolean loaded = false;
 
     private FavoritesStore() {
     }
 
     /** The stored favourite with the item's id, or null (also for a null item). */
     public static ImageItem find(ImageItem item) {
-        if (!loaded) load();
         if (item == null) return null;
         for (ImageItem favorite : favorites) {
             if (favorite != null && favorite.id == item.id) {
@@ -41,24 +39,11 @@ public final class FavoritesStore {
 
     /** A copy of the favourites, so reordering it (shuffle) leaves the store alone. */
     public static List<ImageItem> getAll() {
-        if (!loaded) load();
         return new ArrayList<>(favorites);
     }
 
-    /**
-     * Writes favorites to preferences. Before the first load the stored favourites are merged in
-     * first, so an early save does not drop them.
-     */
+    /** Writes favorites to preferences; App's start-up has loaded them (AppSetup.init). */
     public static void save() {
-        if (!loaded) {
-            List<ImageItem> current = new ArrayList<>(favorites);
-            load();
-            for (ImageItem item : current) {
-                if (item != null && !favorites.contains(item)) {
-                    favorites.add(item);
-                }
-            }
-        }
         JSONArray array = new JSONArray();
         for (ImageItem item : favorites) {
             if (item != null) {
@@ -70,7 +55,6 @@ public final class FavoritesStore {
 
     /** Reads the stored favourites into favorites (the same list object, refilled). */
     public static void load() {
-        loaded = true;
         favorites.clear();
         try {
             JSONArray array = new JSONArray(prefs().getString(KEY, "[]"));

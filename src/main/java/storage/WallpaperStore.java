@@ -39,7 +39,6 @@ public final class WallpaperStore {
     public static ImageItem pending;
 
     private static final ArrayList<ImageItem> downloaded = new ArrayList<>();
-    private static boolean loaded = false;
 
     private WallpaperStore() {
     }
@@ -52,7 +51,6 @@ public final class WallpaperStore {
 
     /** A copy of the downloaded wallpapers in download order, only those whose file still exists. */
     public static synchronized ArrayList<ImageItem> downloadedWallpapers() {
-        if (!loaded) load();
         ArrayList<ImageItem> result = new ArrayList<>();
         for (ImageItem item : downloaded) {
             if (isDownloaded(item)) {
@@ -82,7 +80,6 @@ public final class WallpaperStore {
 
     /** Adds the item to the downloaded list (once) and stores the list. */
     public static synchronized void markDownloaded(ImageItem item) {
-        if (!loaded) load();
         if (!downloaded.contains(item)) {
             downloaded.add(item);
         }
@@ -95,7 +92,6 @@ public final class WallpaperStore {
      */
     public static synchronized void load() {
         downloaded.clear();
-        loaded = true;
         try {
             JSONArray array = new JSONArray(prefs().getString(KEY, "[]"));
             for (int i = 0; i < array.length(); i++) {

@@ -10,20 +10,10 @@ public class t_2 {
     }
 
     public void shown() {
-        if (a != null) {
-            a.e();
-        }
+        a.e();
     }
 
     public void dismissed() {
-        if (a != null) {
-            a.a();
-        }
-    }
-
-    public void failed(t2.l error) {
-        if (a != null) {
-            a.c(error);
-        }
+        a.a();
     }
 }

@@ -27,15 +27,13 @@ public final class DispatchListener implements SwipeRefreshLayout.OnRefreshListe
         if (kind != 11) return;
         ActivityFavoriteViewer viewer = (ActivityFavoriteViewer) owner;
         viewer.favorites = FavoritesStore.getAll();
-        if (viewer.favorites == null || viewer.favorites.isEmpty()) {
+        if (viewer.favorites.isEmpty()) {
             viewer.loadingView.setVisibility(View.GONE);
             viewer.emptyView.setVisibility(View.VISIBLE);
             viewer.recyclerView.setVisibility(View.GONE);
         } else {
             viewer.showFavorites();
         }
-        if (viewer.swipeRefreshLayout != null) {
-            viewer.swipeRefreshLayout.setRefreshing(false);
-        }
+        viewer.swipeRefreshLayout.setRefreshing(false);
     }
 }

@@ -1,7 +1,5 @@
 package adapters;
 
-import android.view.ViewGroup;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -27,19 +25,6 @@ public class WallpaperPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         ThumbnailFragment page = new ThumbnailFragment();
         page.item = (ImageItem) items.get(position);
-        return page;
-    }
-
-    /**
-     * A page the fragment manager restored after the activity was recreated comes back without
-     * its item, so the item is set again before the page shows.
-     */
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        Object page = super.instantiateItem(container, position);
-        if (page instanceof ThumbnailFragment && ((ThumbnailFragment) page).item == null) {
-            ((ThumbnailFragment) page).item = (ImageItem) items.get(position);
-        }
         return page;
     }
 

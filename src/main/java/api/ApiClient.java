@@ -50,17 +50,15 @@ public final class ApiClient implements BackgroundMail.OnSuccessCallback {
                     + "&seed=" + seed;
         }
         Log.d("API", "Fetching: " + url);
-        StringRequest request = new StringRequest(Request.Method.GET, url, callback, callback);
-        // Every page and seed is its own answer; nothing is kept in Volley's disk cache.
-        request.setShouldCache(false);
-        requestQueue().add(request);
+        requestQueue().add(new StringRequest(Request.Method.GET, url, callback, callback));
     }
 
     /**
      * Built by hand rather than with Volley.newRequestQueue, whose legacy Apache-HTTP branch needs
-     * org.apache.http classes that the Robolectric host lacks. Nothing is cached (see fetch).
+     * org.apache.http classes that the Robolectric host lacks. Nothing is cached: every page and
+     * seed is its own answer. Also used for the events (App) and the category viewer's pages.
      */
-    private static synchronized RequestQueue requestQueue() {
+    public static synchronized RequestQueue requestQueue() {
         if (queue == null) {
             queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
             queue.start();

@@ -12,14 +12,10 @@ import com.welneza.neon.WallpaperListViewer;
  */
 public final class InterstitialRunner implements AdCallback {
     public final DialogActionClickListener listener;
-    /**
-     * Whether an interstitial was allowed when the button was tapped.
-     */
-    public final boolean shouldAd;
 
+    /** shouldAd (whether an ad was allowed) is not used: the action continues either way. */
     public InterstitialRunner(DialogActionClickListener listener, boolean shouldAd) {
         this.listener = listener;
-        this.shouldAd = shouldAd;
     }
 
     @Override

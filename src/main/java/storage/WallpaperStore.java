@@ -69,11 +69,6 @@ public final class WallpaperStore {
     public static void download(ImageItem item, ProgressListener progressListener) {
         pending = item;
         listener = new MainThreadListener(progressListener);
-        if (item == null || item.url == null) {
-            pending = null;
-            listener.onProgress(-1);
-            return;
-        }
         // The raw cast lets the listener serve any resource type; this one gets a Bitmap.
         Glide.with(App.instance).asBitmap().load(item.url).listener((RequestListener) new ImageLoadListener(3, item)).submit();
     }
@@ -148,7 +143,6 @@ public final class WallpaperStore {
 
         @Override
         public void onProgress(final int percent) {
-            if (target == null) return;
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 target.onProgress(percent);
             } else {

@@ -1,10 +1,8 @@
 package tasks;
 
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -29,25 +27,16 @@ public final class BlurTask {
     public int radius;
     public float scale;
 
-    public BlurTask() {
-    }
-
-    /** Starts the blur; nothing is delivered for a null bitmap or a cancelled task. */
+    /** Starts the blur; nothing is delivered for a cancelled task. */
     public void execute() {
         final Bitmap source = bitmap;
         final int blurRadius = radius;
         final float factor = scale;
         EXECUTOR.execute(() -> {
-            if (cancelled || source == null) return;
-            final Bitmap result;
-            try {
-                result = blur(source, factor, blurRadius);
-            } catch (RuntimeException e) {
-                Log.e("BlurTask", "blur failed", e);
-                return;
-            }
+            if (cancelled) return;
+            final Bitmap result = blur(source, factor, blurRadius);
             new Handler(Looper.getMainLooper()).post(() -> {
-                if (!cancelled && callback != null) {
+                if (!cancelled) {
                     callback.c(result);
                 }
             });
@@ -56,20 +45,14 @@ public final class BlurTask {
 
     /** Downscales, then box-blurs each row and each column with a running sum. */
     static Bitmap blur(Bitmap source, float factor, int radius) {
-        if (Build.VERSION.SDK_INT >= 26 && source.getConfig() == Bitmap.Config.HARDWARE) {
-            source = source.copy(Bitmap.Config.ARGB_8888, false);
-        }
-        if (factor <= 0f || factor > 1f) factor = 1f;
         int width = Math.max(1, Math.round(source.getWidth() * factor));
         int height = Math.max(1, Math.round(source.getHeight() * factor));
         Bitmap scaled = Bitmap.createScaledBitmap(source, width, height, true);
         int[] pixels = new int[width * height];
         scaled.getPixels(pixels, 0, width, 0, 0, width, height);
-        if (radius > 0) {
-            int[] temp = new int[pixels.length];
-            boxBlur(pixels, temp, width, height, radius, true);
-            boxBlur(temp, pixels, width, height, radius, false);
-        }
+        int[] temp = new int[pixels.length];
+        boxBlur(pixels, temp, width, height, radius, true);
+        boxBlur(temp, pixels, width, height, radius, false);
         Bitmap out = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         out.setPixels(pixels, 0, width, 0, 0, width, height);
         return out;

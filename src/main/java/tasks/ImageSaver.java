@@ -1,7 +1,6 @@
 package tasks;
 
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -16,9 +15,8 @@ import api.ApiClient;
 
 /**
  * Writes a bitmap to a file off the main thread and reports back on the main thread through
- * callback.onImageSaved(path, success). A ".png" path is written as PNG, anything else as JPEG.
- * The bitmap goes to a temporary file first and is renamed, so path never holds a half-written
- * image.
+ * callback.onImageSaved(path, success). The bitmap is written as JPEG to a temporary file first
+ * and renamed, so path never holds a half-written image.
  */
 public final class ImageSaver {
     /** Shared by all saves; its one daemon thread writes the files in order. */
@@ -42,39 +40,21 @@ public final class ImageSaver {
     public void execute() {
         EXECUTOR.execute(() -> {
             final boolean success = save();
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (callback != null) {
-                    callback.onImageSaved(path, success);
-                }
-            });
+            new Handler(Looper.getMainLooper()).post(() -> callback.onImageSaved(path, success));
         });
     }
 
     private boolean save() {
-        if (bitmap == null || path == null) return false;
         File target = new File(path);
-        File parent = target.getParentFile();
-        if (parent != null && !parent.isDirectory()) {
-            parent.mkdirs();
-        }
         File temp = new File(path + ".tmp");
-        Bitmap source = bitmap;
-        // Hardware bitmaps (Glide may hand one out) are copied to a plain one before encoding.
-        if (Build.VERSION.SDK_INT >= 26 && source.getConfig() == Bitmap.Config.HARDWARE) {
-            source = source.copy(Bitmap.Config.ARGB_8888, false);
-        }
-        boolean png = path.toLowerCase().endsWith(".png");
         try (FileOutputStream out = new FileOutputStream(temp)) {
-            if (!source.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 95, out)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
                 throw new IOException("compress failed");
             }
         } catch (IOException | RuntimeException e) {
             Log.e("ImageSaver", "could not save " + path, e);
             temp.delete();
             return false;
-        }
-        if (target.exists()) {
-            target.delete();
         }
         if (!temp.renameTo(target)) {
             temp.delete();

@@ -9,14 +9,10 @@ import android.widget.TextView;
  * interval list (MultiActionClickListener kind 3), whose confirmation calls update again.
  */
 public final class IntervalPicker {
-    public final int kind;
     public final TextView hint;
     public final View hintContainer;
-    /** The interval shown, in minutes. */
-    public int minutes;
 
     public IntervalPicker(int kind, TextView hint, View hintContainer) {
-        this.kind = kind;
         this.hint = hint;
         this.hintContainer = hintContainer;
     }
@@ -26,11 +22,8 @@ public final class IntervalPicker {
      * visible; with animate a hidden hint fades in.
      */
     public void update(int minutes, boolean animate) {
-        this.minutes = minutes;
-        if (hint != null) {
-            hint.setText("Changes every " + label(minutes));
-        }
-        if (hintContainer != null && hintContainer.getVisibility() != View.VISIBLE) {
+        hint.setText("Changes every " + label(minutes));
+        if (hintContainer.getVisibility() != View.VISIBLE) {
             hintContainer.setVisibility(View.VISIBLE);
             if (animate) {
                 hintContainer.setAlpha(0f);

@@ -110,19 +110,13 @@ public final class CategoryCallback implements AdCallback, DownloadCallback, Res
     }
 
     /**
-     * The confirmation was cancelled or the download failed: only the loading dialog closes.
+     * Kind 12: the confirmation was cancelled, so only the loading dialog closes. Only the
+     * confirmation dialog cancels; a download never does.
      */
     @Override
     public void onCancel(int code) {
-        switch (kind) {
-            case 12:
-                ((WallpaperListViewer) u).stopLoading();
-                break;
-            case 14:
-                ((DialogActionClickListener) u).viewer.stopLoading();
-                break;
-            default:
-                break;
+        if (kind == 12) {
+            ((WallpaperListViewer) u).stopLoading();
         }
     }
 

@@ -40,11 +40,9 @@ public final class ThumbnailClickListener implements View.OnClickListener {
           View rootView = ((WallpaperListViewer)fragment.getActivity()).header;
         Pair<View, String> p1 = Pair.create(rootView, "header");
         Pair<View, String> p2 = Pair.create((View)fragment.thumbnail, "image");
+        Pair<View, String> p3 = Pair.create((View)fragment.thumbnail, "image");
         
-          // A shared element must not be null, so the header takes part only when the viewer has one.
-          ActivityOptions options = rootView != null
-                  ? ActivityOptions.makeSceneTransitionAnimation(fragment.getActivity(), p1 , p2 )
-                  : ActivityOptions.makeSceneTransitionAnimation(fragment.getActivity(), p2 );
+          ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.getActivity(), p1 , p2,p3 );
         
         fragment.getActivity().startActivityForResult(intent, 1,options.toBundle());
                 return;

@@ -79,8 +79,8 @@ public class ThumbnailFragment extends Fragment {
         
       
             
-   // Both branches load item.url into the thumbnail, fitted to center with rounded corners; a
-   // non-empty thumbUrl is shown first while it loads. Every shown item logs a view with code 1.
+   // Only a non-empty thumbUrl logs a view with code 1. Both branches load item.url into the
+   // thumbnail, fitted to center with rounded corners.
    int radius = Math.max(1, (int) (ScreenMetrics.width * 0.07F));
    if (item.thumbUrl != null && !item.thumbUrl.isEmpty()) {
            Log.e("tag1" , "displaying thumbnail "+item.thumbUrl);
@@ -90,12 +90,14 @@ public class ThumbnailFragment extends Fragment {
             .into(thumbnail);
         
         
+        App.instance.logAction( item.id+"" , 1);
+        
+        
     } else {
         Glide.with( App.instance).load( item.url)
             .transform(new FitCenter(), new RoundedCorners(radius))
             .into(thumbnail);
     }
-        App.instance.logAction( item.id+"" , 1);
             
         
         // A tap on the image opens the viewer, because any action other than 0 takes that path.

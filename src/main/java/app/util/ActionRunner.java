@@ -15,7 +15,7 @@ import com.welneza.neon.WallpaperListViewer;
 /**
  * Callback class shared by several callers; kind picks the role and the type of owner.
  *   12 — WallpaperListViewer: the "download" menu item's confirmation. Yes downloads the current
- *        item, then opens the options sheet on its file; cancel closes the loading dialog.
+ *        item, then opens the options sheet on its file; cancel does nothing.
  *   13 — DialogActionClickListener: the current item is stored; it is set on both screens.
  *   14 — DialogActionClickListener: the current item is stored; it is set on the home screen.
  *   15 — WallpaperMenuItemListener: "crop now" after the interstitial. The current item is
@@ -72,7 +72,6 @@ public final class ActionRunner implements AdCallback, DownloadCallback {
                     confirmed = true;
                     WallpaperListViewer.prepareItem(viewer, WallpaperListViewer.currentItem, this);
                 } else {
-                    viewer.stopLoading();
                     viewer.showPreviewDialog(WallpaperListViewer.currentItem.getFilePath(), false);
                 }
                 break;
@@ -89,7 +88,6 @@ public final class ActionRunner implements AdCallback, DownloadCallback {
             }
             case 15: {
                 WallpaperListViewer viewer = ((WallpaperMenuItemListener) owner).viewer;
-                viewer.stopLoading();
                 // The stored file is cropped into the item's crop file; edit 0 starts from the
                 // default crop rather than the saved one.
                 Intent intent = new Intent(viewer, ImageCropActivity.class);
@@ -105,23 +103,10 @@ public final class ActionRunner implements AdCallback, DownloadCallback {
     }
 
     /**
-     * The confirmation was cancelled or the download failed: only the loading dialog closes.
+     * Kind 12: the confirmation was cancelled. No loading dialog is open then, so nothing is left
+     * to do; a download never cancels.
      */
     @Override
     public void onCancel(int code) {
-        switch (kind) {
-            case 12:
-                ((WallpaperListViewer) owner).stopLoading();
-                break;
-            case 13:
-            case 14:
-                ((DialogActionClickListener) owner).viewer.stopLoading();
-                break;
-            case 15:
-                ((WallpaperMenuItemListener) owner).viewer.stopLoading();
-                break;
-            default:
-                break;
-        }
     }
 }

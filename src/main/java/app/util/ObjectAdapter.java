@@ -284,17 +284,12 @@ public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.
      */
     @Override
     public void onComplete(Object o) {
-        q(o instanceof Integer ? (Integer) o : Integer.valueOf(0));
+        q(0);
     }
 
-    /** The download was cancelled: the viewer's loading dialog closes. */
+    /** prepareItem never cancels a download, so nothing calls this. */
     @Override
     public void onCancel(int code) {
-        if (kind == 15) {
-            ((CropClickListener) value).viewer.stopLoading();
-        } else {
-            n(code);
-        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.welneza.neon;
 
 import adapters.PagedLoader;
+import api.ApiClient;
 import ads.BannerView;
 import app.listeners.CategoryClickListener;
 import app.listeners.CategoryLayoutListener;
@@ -25,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.List;
 import java.util.Random;
@@ -193,7 +193,7 @@ public class ActivityCategoryViewer extends AppCompatActivity {
                 new CategoryLoadCallback(this),
                 new CategoryLoadCallback(this)
         );
-        Volley.newRequestQueue(this).add(request);
+        ApiClient.requestQueue().add(request);
         pendingRequest = request;
     }
 

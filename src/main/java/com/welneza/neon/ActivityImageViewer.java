@@ -48,7 +48,8 @@ public class ActivityImageViewer extends AppCompatActivity {
 
 
         Log.e("tag1","image link : "+imageItem.url);
-        // The request decodes to Bitmap.
+        // The request decodes to Bitmap and is built on the request manager's own Glide instance
+        // and context.
         Glide.with(this).asBitmap().load(imageItem.url).into(imageView);
 
     }

@@ -4,14 +4,11 @@ import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.NoCache;
 import com.android.volley.toolbox.StringRequest;
 
 import androidx.work.Configuration;
 
+import api.ApiClient;
 import setup.AppSetup;
 
 /**
@@ -28,12 +25,6 @@ public class App extends Application implements Configuration.Provider {
      * dismissed or fails. AppOpenAdHolder shows no app-open ad while it is set.
      */
     public static boolean adShowing;
-
-    /**
-     * One queue for the event calls, created on first use. Events are never answered from a
-     * cache, so it has none.
-     */
-    private RequestQueue eventQueue;
 
     @Override
     public void onCreate() {
@@ -61,10 +52,6 @@ public class App extends Application implements Configuration.Provider {
      */
     public void logAction(String id, int code) {
         String url = getString(R.string.api_content) + "api/event.php?id=" + Uri.encode(id) + "&type=" + code;
-        if (eventQueue == null) {
-            eventQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
-            eventQueue.start();
-        }
-        eventQueue.add(new StringRequest(url, null, null));
+        ApiClient.requestQueue().add(new StringRequest(url, null, null));
     }
 }

@@ -12,18 +12,14 @@ import android.widget.TextView;
  */
 public final class ScreenSelector {
     public final ImageView homeIcon;
-    public final Activity activity;
     public final ImageView lockIcon;
     public final ImageView bothIcon;
     /** Names the chosen screen. */
     public final TextView label;
     public final View hintContainer;
-    /** The chosen "screen" value (1 home, 2 lock, 3 both); 0 before the first select. */
-    public int selected;
 
     public ScreenSelector(ImageView homeIcon, Activity activity, ImageView lockIcon, ImageView bothIcon, TextView label, View hintContainer) {
         this.homeIcon = homeIcon;
-        this.activity = activity;
         this.lockIcon = lockIcon;
         this.bothIcon = bothIcon;
         this.label = label;
@@ -37,16 +33,11 @@ public final class ScreenSelector {
      */
     public void select(int screen, boolean save) {
         int value = screen == 1 || screen == 2 ? screen : 3;
-        selected = value;
         highlight(homeIcon, value == 1);
         highlight(bothIcon, value == 3);
         highlight(lockIcon, value == 2);
-        if (label != null) {
-            label.setText(value == 1 ? "Home screen" : value == 2 ? "Lock screen" : "Home and lock screen");
-        }
-        if (hintContainer != null) {
-            hintContainer.setVisibility(View.VISIBLE);
-        }
+        label.setText(value == 1 ? "Home screen" : value == 2 ? "Lock screen" : "Home and lock screen");
+        hintContainer.setVisibility(View.VISIBLE);
         WallpaperListViewer.screenChoice = value;
         if (save) {
             android.support.v4.media.session.a_2.b("screen", "" + value);
@@ -55,7 +46,6 @@ public final class ScreenSelector {
 
     /** The chosen icon is selected and opaque, the others faded. */
     public static void highlight(ImageView icon, boolean on) {
-        if (icon == null) return;
         icon.setSelected(on);
         icon.setAlpha(on ? 1f : 0.4f);
     }

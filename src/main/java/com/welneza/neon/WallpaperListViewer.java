@@ -151,7 +151,7 @@ public class WallpaperListViewer extends AppCompatActivity {
      * hands it to ObjectAdapter kind 18, which stores it as intervalMinutes.
      */
     public static int selectedMinutes;
-    /** True while a viewer is created and not yet destroyed; MainActivity clears it on start. */
+    /** Cleared by MainActivity on start. */
     public static boolean active;
     public boolean adShown;
 
@@ -266,8 +266,7 @@ public class WallpaperListViewer extends AppCompatActivity {
             ScreenSelector selector = new ScreenSelector(homeIcon, activity, lockIcon, bothIcon, intervalValue, hintContainer);
             selector.select(screenChoice, false);
 
-            // Indexes 0, 1 and 2 pick home, both and lock screen on the shared selector; after
-            // the ad their callbacks select "screen" 1, 0 (both) and 2.
+            // Indexes 0, 1 and 2 pick home, both and lock screen on the shared selector.
             homeIcon.setOnClickListener(new MainActionClickListener(selector, 0));
             bothIcon.setOnClickListener(new MainActionClickListener(selector, 1));
             lockIcon.setOnClickListener(new MainActionClickListener(selector, 2));
@@ -562,12 +561,10 @@ public class WallpaperListViewer extends AppCompatActivity {
     }
 
     /**
-     * Replaces loadingDialog with a new progress popup at 80% of the screen width; a popup still
-     * open is closed first, so stopLoading always closes the one on screen. Any exception while
-     * creating or showing it is ignored, leaving the field as far as it got set.
+     * Replaces loadingDialog with a new progress popup at 80% of the screen width. Any exception
+     * while creating or showing it is ignored, leaving the field as far as it got set.
      */
     public final void showLoadingDialog() {
-        stopLoading();
         try {
             this.loadingDialog = new Dialog(this);
 
@@ -589,7 +586,6 @@ public class WallpaperListViewer extends AppCompatActivity {
             finish();
         } else {
             getOnBackPressedDispatcher().addCallback(this, new ListenerRegistry(this, 1));
-            active = true;
             // The loading popup, the sheets and the crop callback size themselves from these.
             ScreenMetrics.refresh(this);
 
@@ -667,12 +663,6 @@ public class WallpaperListViewer extends AppCompatActivity {
         super.onDestroy();
         // Clearing the static list means a later launch without a fresh list finishes in onCreate.
         wallpapers = null;
-        active = false;
-        // A blur still running would otherwise set the background of a destroyed viewer.
-        if (blurTask != null) {
-            blurTask.cancelled = true;
-            blurTask = null;
-        }
     }
 
     /**

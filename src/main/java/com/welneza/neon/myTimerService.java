@@ -20,19 +20,12 @@ import wallpaper.WallpaperCompat;
  * Timer-based auto-wallpaper changer, the service twin of AutoWallpaperWorker: each
  * WallpaperRefreshTimer run sets the next downloaded wallpaper and starts the next timer. mode is
  * the target screen as the "screen" setting stores it: 1 home, 2 lock, anything else both. The
- * interval is the "minutes" setting, at least 15.
+ * interval is the "minutes" setting, at least 15. Nothing in the app starts it; it holds what the
+ * kept WallpaperRefreshTimer calls.
  */
 public class myTimerService extends Service {
     public WallpaperRefreshTimer timer;
     public int mode;
-
-    /** Starts the timers for the screen in the intent's "screen" extra, else the stored one. */
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        int screen = android.support.v4.media.session.a_2.a("screen");
-        startTimer(intent != null ? intent.getIntExtra("screen", screen) : screen);
-        return START_STICKY;
-    }
 
     /** Replaces any running timer by one that fires after the stored interval. */
     public void startTimer(int mode) {
@@ -66,15 +59,6 @@ public class myTimerService extends Service {
         } catch (IOException e) {
             Log.e("tag1", "error while setting wallpaper", e);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-        }
-        super.onDestroy();
     }
 
     @Override

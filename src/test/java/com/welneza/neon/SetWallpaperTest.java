@@ -41,8 +41,9 @@ public class SetWallpaperTest extends ViewerTestSupport {
     public void optionsSheetSetsTheLockScreen() throws Exception {
         store(101);
         WallpaperListViewer viewer = optionsSheet(101);
-        tap(latestDialog(), R.id.set_lock_screen_btn);
-        assertFalse(latestDialog().isShowing());
+        Dialog sheet = latestDialog();
+        tap(sheet, R.id.set_lock_screen_btn);
+        assertFalse(sheet.isShowing());
         waitForResult(viewer, "Wallpaper applied");
         assertScreen(FLAG_LOCK, 101);
         assertNull(wallpaperOf(FLAG_SYSTEM));

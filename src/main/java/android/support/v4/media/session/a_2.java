@@ -25,16 +25,6 @@ public final class a_2 {
     /** The app's preference file. */
     public static final String PREFS = "app_prefs";
 
-    /** Every WindowInsetsCompat.Type bit core 1.5.0 knows; other bits of a mask are dropped. */
-    private static final int KNOWN_TYPES = WindowInsetsCompat.Type.statusBars()
-            | WindowInsetsCompat.Type.navigationBars()
-            | WindowInsetsCompat.Type.captionBar()
-            | WindowInsetsCompat.Type.ime()
-            | WindowInsetsCompat.Type.systemGestures()
-            | WindowInsetsCompat.Type.mandatorySystemGestures()
-            | WindowInsetsCompat.Type.tappableElement()
-            | WindowInsetsCompat.Type.displayCutout();
-
     private a_2() {
     }
 
@@ -44,15 +34,10 @@ public final class a_2 {
 
     /** The preference stored as a string under key, parsed as an int; 0 when absent or not a number. */
     public static int a(String key) {
-        String value;
-        try {
-            value = prefs().getString(key, null);
-        } catch (ClassCastException e) {
-            return 0;
-        }
+        String value = prefs().getString(key, null);
         if (value == null) return 0;
         try {
-            return Integer.parseInt(value.trim());
+            return Integer.parseInt(value);
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -71,8 +56,7 @@ public final class a_2 {
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static void c(View view, final Function2 fn) {
-        if (view == null || fn == null) return;
-        final int mask = (WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout()) & KNOWN_TYPES;
+        final int mask = WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout();
         ViewGroup.LayoutParams start = view.getLayoutParams();
         final int[] extra = new int[4];
         if (start instanceof ViewGroup.MarginLayoutParams) {
@@ -101,15 +85,13 @@ public final class a_2 {
      * called, so applying again never adds up.
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static void d(View view, int typeMask, final Function2 fn) {
-        if (view == null || fn == null) return;
-        final int mask = typeMask & KNOWN_TYPES;
+    public static void d(View view, final int typeMask, final Function2 fn) {
         final int left = view.getPaddingLeft();
         final int top = view.getPaddingTop();
         final int right = view.getPaddingRight();
         final int bottom = view.getPaddingBottom();
         ViewCompat.setOnApplyWindowInsetsListener(view, (v, windowInsets) -> {
-            Insets insets = windowInsets.getInsets(mask);
+            Insets insets = windowInsets.getInsets(typeMask);
             fn.invoke(v, new EdgeInsets(insets.left, insets.top, insets.right, insets.bottom,
                     left, top, right, bottom));
             return windowInsets;

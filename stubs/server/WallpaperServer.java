@@ -33,7 +33,8 @@ import javax.imageio.ImageIO;
  * The wallpaper server the app talks to (its api_content setting points at
  * http://127.0.0.1:8089/). Every answer is computed from the catalogue file:
  * <ul>
- * <li>GET /api/categories.php: {"categories": [{"id", "name", "isBanner", "url"?}, ...]}, no items;</li>
+ * <li>GET /api/categories.php: {"categories": [{"id", "name", "isBanner", "url"?, "items"?}, ...]},
+ * where items holds the category's first wallpaper (as getCat.php lists it) if it has any;</li>
  * <li>GET /api/getCat.php?cat=&lt;id or name&gt;&amp;page=&lt;n&gt;&amp;pageSize=&lt;k&gt;&amp;seed=&lt;s&gt;:
  * {"id", "name", "isBanner", "url"?, "items": [{"id", "name", "url", "thumbUrl"}, ...]}, the page
  * slice of the category's wallpapers in catalogue order (newest first for a newestFirst category)
@@ -379,7 +380,12 @@ public final class WallpaperServer {
         StringBuilder json = new StringBuilder("{\"categories\":[");
         String sep = "";
         for (Category c : categories) {
-            json.append(sep).append(categoryJson(c));
+            String category = categoryJson(c);
+            List<Wallpaper> all = wallpapersOf(c);
+            if (!all.isEmpty()) {
+                category = category.substring(0, category.length() - 1) + ",\"items\":[" + itemJson(all.get(0)) + "]}";
+            }
+            json.append(sep).append(category);
             sep = ",";
         }
         return json.append("]}").toString();

@@ -91,10 +91,8 @@ public final class CropTouchListener implements View.OnTouchListener {
                     float f2 = this.activity.lastAngle;
                     float f3 = mid2.x;
                     float f4 = mid2.y;
-                    // Rotates by the angle change since the previous move, then records the new
-                    // angle for the next one.
+                    // Rotates the saved matrix by the angle turned since the pinch began.
                     matrix.postRotate(newAngle - f2, f3, f4);
-                    this.activity.lastAngle = newAngle;
                 }
             }
             ImageView imageView = this.activity.imageView;

@@ -276,9 +276,8 @@ public class MainActivity extends AppCompatActivity implements MainContract {
       if ( target != null && target instanceof Activity ) {
          Activity activity = ( Activity ) target;
          if ( !activity.isFinishing() && !activity.isDestroyed() ) {
-            // Once the user has rated or chosen "never", the dialog stays away.
-            if ( android.support.v4.media.session.a_2.a("rateUsNever") == 1 || android.support.v4.media.session.a_2.a("rated") == 1 ) {
-               return;
+            if ( android.support.v4.media.session.a_2.a("rateUsNever") != 1 ) {
+               android.support.v4.media.session.a_2.a("rated");
             }
             Dialog dialog = new Dialog(context);
             dialog.setContentView(R.layout.trending_dialog_main);

@@ -15,8 +15,8 @@ import app.listeners.DismissDialogClickListener;
 import display.ScreenMetrics;
 
 /**
- * Rating bar of the rate dialog. Any rating by the user is remembered under "rated", so the dialog
- * stays away afterwards. Four stars or more open the app's store page; fewer open the feedback
+ * Rating bar of the rate dialog. Any rating by the user is remembered under "rated", which
+ * MainActivity.canShowInterstitial reads. Four stars or more open the app's store page; fewer open the feedback
  * dialog, whose send button mails the message (FeedbackEmailListener).
  */
 public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {

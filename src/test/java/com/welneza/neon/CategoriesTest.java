@@ -1,6 +1,8 @@
 package com.welneza.neon;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 
@@ -8,11 +10,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import adapters.ThumbnailHolder;
 import app.gallery.CategoryListFragment;
 import model.Category;
 import server.WallpaperServer;
@@ -43,14 +47,14 @@ public class CategoriesTest extends AppTestBase {
         return UiSteps.fragment(activity, CategoryListFragment.class, null);
     }
 
-    private View cell(CategoryListFragment page, String name) {
+    private ThumbnailHolder cell(CategoryListFragment page, String name) {
         waitFor(() -> page.adapter != null);
         for (int i = 0; i < page.adapter.items.size(); i++) {
             if (name.equals(((Category) page.adapter.items.get(i)).name)) {
                 page.recyclerView.scrollToPosition(i);
                 int position = i;
                 waitFor(() -> page.recyclerView.findViewHolderForAdapterPosition(position) != null);
-                return page.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+                return (ThumbnailHolder) page.recyclerView.findViewHolderForAdapterPosition(position);
             }
         }
         throw new AssertionError("no category " + name);
@@ -69,7 +73,7 @@ public class CategoriesTest extends AppTestBase {
         assertEquals(View.VISIBLE, page.recyclerView.getVisibility());
         assertEquals(View.GONE, page.loadingView.getVisibility());
 
-        cell(page, "Neon").performClick();
+        cell(page, "Neon").itemView.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityCategoryViewer.class.getName(), started.getComponent().getClassName());
         assertEquals(2, ActivityCategoryViewer.selectedCategory.id);
@@ -77,14 +81,35 @@ public class CategoriesTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachTileShowsItsFirstWallpaperAndABannerOrEmptyTileStaysPlain() {
+        CategoryListFragment page = openCategoriesPage();
+        // home lists all wallpapers from 1, Neon the even ids, newest from the last.
+        String[][] firsts = {{"home", "1"}, {"Neon", "2"}, {"newest", "130"}};
+        for (String[] first : firsts) {
+            ThumbnailHolder tile = cell(page, first[0]);
+            waitFor(() -> tile.progress.getVisibility() == View.GONE && tile.image.getDrawable() != null);
+            Bitmap shown = Bitmap.createBitmap(tile.image.getWidth(), tile.image.getHeight(), Bitmap.Config.ARGB_8888);
+            tile.image.draw(new Canvas(shown));
+            int expected = Integer.parseInt(first[1]) * 0x10305;
+            assertEquals(first[0], Integer.toHexString(expected), Integer.toHexString(shown.getPixel(shown.getWidth() / 2, 10) & 0xFFFFFF));
+        }
+        for (String plain : new String[]{"More", "Space"}) {
+            ThumbnailHolder tile = cell(page, plain);
+            assertNull(tile.image.getDrawable());
+            assertEquals(View.GONE, tile.progress.getVisibility());
+        }
+    }
+
+    @Test
     public void bannerCategoryOpensItsWebLinkAndAnyOtherLinkOnlyShowsAToast() {
         CategoryListFragment page = openCategoriesPage();
-        cell(page, "More").performClick();
+        cell(page, "More").itemView.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals(Uri.parse("https://example.com/more"), started.getData());
 
-        cell(page, "Broken").performClick();
+        cell(page, "Broken").itemView.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("Invalid Url", ShadowToast.getTextOfLatestToast());
     }

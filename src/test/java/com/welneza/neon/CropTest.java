@@ -54,18 +54,27 @@ public class CropTest extends ViewerTestSupport {
         return MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
     }
 
-    /** One or two fingers put down at from, moved to to and lifted, through the window. */
-    private static void gesture(Activity activity, float[] from, float[] to) {
-        activity.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, from[0], from[1]));
+    /**
+     * One or two fingers put down at from, moved to to in ten steps and lifted, through the window;
+     * the points are in the overlay's (and the image's) own coordinates.
+     */
+    private static void gesture(ImageCropActivity crop, float[] from, float[] to) {
+        float top = crop.cropOverlay.getTop();
+        float[] down = from.clone(), at = new float[to.length];
+        for (int i = 1; i < from.length; i += 2) down[i] += top;
+        crop.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, down[0], down[1]));
         int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
         if (from.length == 4) {
-            activity.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | second, from));
+            crop.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | second, down));
         }
-        activity.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, to));
+        for (int step = 1; step <= 10; step++) {
+            for (int i = 0; i < to.length; i++) at[i] = from[i] + (to[i] - from[i]) * step / 10 + (i % 2) * top;
+            crop.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, at));
+        }
         if (to.length == 4) {
-            activity.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | second, to));
+            crop.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | second, at));
         }
-        activity.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, to[0], to[1]));
+        crop.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, at[0], at[1]));
         idle();
     }
 
@@ -143,7 +152,7 @@ public class CropTest extends ViewerTestSupport {
         // crop: the crop keeps to the image, now over its red top-left quarter.
         gesture(crop, new float[]{rect.right, rect.bottom}, new float[]{rect.right - 40, rect.bottom - 40});
         assertEquals(rect.right - 40, crop.cropOverlay.getCropRect().right, 1);
-        float s = scale(crop.matrix), above = (crop.findViewById(R.id.header).getBottom() + rect.top) / 2;
+        float s = scale(crop.matrix), above = rect.top / 2;
         gesture(crop, new float[]{rect.centerX(), above}, new float[]{rect.centerX() + 120 * s, above + 120 * s});
         Bitmap out = applyAndCheck(crop, source);
         assertColor(RED, out.getPixel(out.getWidth() / 2, out.getHeight() / 2));
@@ -166,16 +175,37 @@ public class CropTest extends ViewerTestSupport {
         ImageCropActivity crop = start(openCrop(openViewer(item, item)));
         RectF rect = crop.cropOverlay.getCropRect();
         float s = scale(crop.matrix), x = rect.centerX();
-        float above = (crop.findViewById(R.id.header).getBottom() + rect.top) / 2;
-        float below = (crop.findViewById(R.id.bottom).getTop() + rect.bottom) / 2, mid = (above + below) / 2;
+        float above = rect.top / 2, below = (crop.cropOverlay.getHeight() + rect.bottom) / 2, mid = (above + below) / 2;
         float half = 1.5f * (below - above) / 2;
-        // Two fingers above and below the crop, spread by half again and turned a quarter clockwise.
+        // Two fingers above and below the crop, spread by half again and turned a quarter clockwise
+        // in ten moves.
         gesture(crop, new float[]{x, above, x, below}, new float[]{x + half, mid, x - half, mid});
         float[] v = new float[9];
         crop.matrix.getValues(v);
         assertEquals(1.5f * s, scale(crop.matrix), 0.01f);
         assertEquals(90f, Math.toDegrees(Math.atan2(v[Matrix.MSKEW_Y], v[Matrix.MSCALE_X])), 0.5);
         applyAndCheck(crop, source);
+    }
+
+    @Test
+    public void eachHandleOfAPortraitWallpapersFrameMovesItsCorner() throws Exception {
+        ImageItem item = item(108);
+        Bitmap source = Bitmap.createBitmap(300, 450, Bitmap.Config.ARGB_8888);
+        source.eraseColor(0xFF000000 | RED);
+        store(item, source);
+        ImageCropActivity crop = start(openCrop(openViewer(item, item)));
+        // The image fills the height between the header and the bar.
+        assertEquals(crop.cropOverlay.getHeight(), crop.getImageBounds(crop.bitmap).height(), 1);
+        for (int corner = 0; corner < 4; corner++) {
+            RectF before = crop.cropOverlay.getCropRect(), expected = new RectF(before);
+            boolean left = corner % 2 == 0, top = corner < 2;
+            float x = left ? before.left : before.right, y = top ? before.top : before.bottom;
+            float dx = left ? -10 : 10, dy = top ? -10 : 10;
+            gesture(crop, new float[]{x, y}, new float[]{x + dx, y + dy});
+            if (left) expected.left += dx; else expected.right += dx;
+            if (top) expected.top += dy; else expected.bottom += dy;
+            assertEquals("corner " + corner, expected.toShortString(), crop.cropOverlay.getCropRect().toShortString());
+        }
     }
 
     @Test

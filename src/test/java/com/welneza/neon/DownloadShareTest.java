@@ -116,6 +116,7 @@ public class DownloadShareTest extends ViewerTestSupport {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(" here: https://play.google.com/store/apps/details?id=com.welneza.neon"));
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.welneza.neon/", uri.toString().substring(0, 27));
         // Robolectric starts no providers: the manifest's FileProvider is created here.

@@ -1,6 +1,10 @@
 package com.welneza.neon;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.PopupMenu;
 
 import org.junit.Before;
@@ -49,9 +53,20 @@ public class EventsTest extends AppTestBase {
         ThumbnailFragment[] page = new ThumbnailFragment[1];
         waitFor(() -> {
             page[0] = UiSteps.fragment(viewer, ThumbnailFragment.class, null, f -> f.item.id == items.get(1).id);
-            return page[0] != null && page[0].favoriteButton != null;
+            return page[0] != null && page[0].favoriteButton != null && page[0].favoriteButton.getWidth() > 0;
         });
         return page[0];
+    }
+
+    /** A finger tap at the centre of the view, through the viewer's window. */
+    private void tapCentre(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        viewer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        viewer.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void chooseDownloadFromTheMenu() {
@@ -68,10 +83,10 @@ public class EventsTest extends AppTestBase {
     @Test
     public void addingAFavouriteIsReportedAndRemovingItIsNot() throws Exception {
         ThumbnailFragment page = shownPage();
-        page.favoriteButton.performClick();
+        tapCentre(page.favoriteButton);
         assertNotNull(FavoritesStore.find(items.get(1)));
         waitFor(() -> count(2) == 1);
-        page.favoriteButton.performClick();
+        tapCentre(page.favoriteButton);
         assertNull(FavoritesStore.find(items.get(1)));
         UiSteps.settle();
         assertEquals(1, count(2));

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.media.session.a_2;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -28,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,13 +78,27 @@ public class RateAndFeedbackTest extends AppTestBase {
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 5, 0));
     }
 
+    /** A second tap on the hub's Rate item opens a new rate dialog. */
+    private void assertShownAgain(Dialog first) throws InterruptedException {
+        Dialog again = tapHub(R.id.rateAppBtn);
+        assertNotSame(first, again);
+        assertTrue(again.isShowing());
+        assertNotNull(again.findViewById(R.id.rating_bar));
+    }
+
     private Intent next() {
         return shadowOf(app).getNextStartedActivity();
     }
 
     @Test
-    public void fiveStarsOpenTheStorePageAndTheDialogStaysAway() throws Exception {
+    public void fiveStarsOpenTheStorePageAndRateOpensTheDialogAgain() throws Exception {
         Dialog rate = tapHub(R.id.rateAppBtn);
+        // All five stars fit in the dialog.
+        waitFor(() -> rate.findViewById(R.id.rating_bar).getWidth() > 0);
+        RatingBar stars = rate.findViewById(R.id.rating_bar);
+        int shown = stars.getWidth();
+        stars.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertTrue(stars.getMeasuredWidth() + " > " + shown, stars.getMeasuredWidth() <= shown);
         ((RatingBar) rate.findViewById(R.id.rating_bar)).setRating(3);
         assertTrue(rate.isShowing());
         assertEquals(0, a_2.a("rated"));
@@ -95,7 +110,7 @@ public class RateAndFeedbackTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.welneza.neon", store.getDataString());
 
-        assertSame(rate, tapHub(R.id.rateAppBtn));
+        assertShownAgain(rate);
     }
 
     @Test
@@ -114,13 +129,13 @@ public class RateAndFeedbackTest extends AppTestBase {
     }
 
     @Test
-    public void neverIsStoredAndTheDialogStaysAway() throws Exception {
+    public void neverIsStoredAndRateOpensTheDialogAgain() throws Exception {
         Dialog rate = tapHub(R.id.rateAppBtn);
         rate.findViewById(R.id.rate_never).performClick();
         assertFalse(rate.isShowing());
         assertEquals(1, a_2.a("rateUsNever"));
         assertTrue(main.interstitialShown);
-        assertSame(rate, tapHub(R.id.rateAppBtn));
+        assertShownAgain(rate);
     }
 
     @Test

@@ -164,7 +164,7 @@ public class SettingsTest extends AppTestBase {
         ActivityAbout about = openFromHub(openHub(), R.id.aboutAppBtn, ActivityAbout.class);
         String installed = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
         assertEquals("1.0", installed);
-        assertEquals("version" + installed, ((TextView) about.findViewById(R.id.viewaboutVersion)).getText().toString());
+        assertEquals("version " + installed, ((TextView) about.findViewById(R.id.viewaboutVersion)).getText().toString());
         about.findViewById(R.id.back_button).performClick();
         assertTrue(about.isFinishing());
     }

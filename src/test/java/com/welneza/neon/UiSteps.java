@@ -22,7 +22,10 @@ import server.WallpaperServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Small user steps shared by T2's tests (not a test class). */
+/**
+ * User steps (pull to refresh, scrolling, waiting for late answers), a bigger catalogue and the
+ * server's wallpapers as items, shared by the browsing tests (not a test class).
+ */
 final class UiSteps {
     private UiSteps() {
     }

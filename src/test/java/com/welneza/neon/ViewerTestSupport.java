@@ -33,7 +33,7 @@ import storage.WallpaperStore;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of T3's viewer, download, share, set-wallpaper, crop and auto-wallpaper tests. */
+/** Helpers of the viewer, download, share, set-wallpaper, crop and auto-wallpaper tests. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class ViewerTestSupport extends AppTestBase {
 

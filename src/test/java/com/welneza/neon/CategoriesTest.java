@@ -6,6 +6,8 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -83,6 +85,8 @@ public class CategoriesTest extends AppTestBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eachTileShowsItsFirstWallpaperAndABannerOrEmptyTileStaysPlain() {
+        // Earlier tests' pictures of the same URLs (another catalogue) must not be reused.
+        Glide.tearDown();
         CategoryListFragment page = openCategoriesPage();
         // home lists all wallpapers from 1, Neon the even ids, newest from the last.
         String[][] firsts = {{"home", "1"}, {"Neon", "2"}, {"newest", "130"}};

@@ -348,16 +348,7 @@ public final class WallpaperServer {
             sendJson(exchange, 404, "{\"error\":" + quote("unknown category: " + key) + "}");
             return;
         }
-        StringBuilder json = new StringBuilder(categoryJson(category));
-        json.setLength(json.length() - 1);
-        json.append(",\"items\":[");
-        String sep = "";
-        for (Wallpaper w : page(category, page, pageSize, seed)) {
-            json.append(sep).append(itemJson(w));
-            sep = ",";
-        }
-        json.append("]}");
-        sendJson(exchange, 200, json.toString());
+        sendJson(exchange, 200, categoryJson(category, page(category, page, pageSize, seed)));
     }
 
     private void event(HttpExchange exchange, Map<String, String> query) throws IOException {
@@ -380,24 +371,30 @@ public final class WallpaperServer {
         StringBuilder json = new StringBuilder("{\"categories\":[");
         String sep = "";
         for (Category c : categories) {
-            String category = categoryJson(c);
             List<Wallpaper> all = wallpapersOf(c);
-            if (!all.isEmpty()) {
-                category = category.substring(0, category.length() - 1) + ",\"items\":[" + itemJson(all.get(0)) + "]}";
-            }
-            json.append(sep).append(category);
+            json.append(sep).append(categoryJson(c, all.isEmpty() ? null : all.subList(0, 1)));
             sep = ",";
         }
         return json.append("]}").toString();
     }
 
-    private static String categoryJson(Category c) {
+    /** The category, with an "items" list of those wallpapers unless items is null. */
+    private String categoryJson(Category c, List<Wallpaper> items) {
         StringBuilder json = new StringBuilder();
         json.append("{\"id\":").append(c.id)
                 .append(",\"name\":").append(quote(c.name))
                 .append(",\"isBanner\":").append(c.isBanner);
         if (c.url != null) {
             json.append(",\"url\":").append(quote(c.url));
+        }
+        if (items != null) {
+            json.append(",\"items\":[");
+            String sep = "";
+            for (Wallpaper w : items) {
+                json.append(sep).append(itemJson(w));
+                sep = ",";
+            }
+            json.append(']');
         }
         return json.append('}').toString();
     }

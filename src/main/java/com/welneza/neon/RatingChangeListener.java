@@ -16,8 +16,8 @@ import display.ScreenMetrics;
 
 /**
  * Rating bar of the rate dialog. Any rating by the user is remembered under "rated", which
- * MainActivity.canShowInterstitial reads. Four stars or more open the app's store page; fewer open the feedback
- * dialog, whose send button mails the message (FeedbackEmailListener).
+ * MainActivity.canShowInterstitial reads. Four stars or more open the app's store page; fewer open
+ * the feedback dialog, whose send button mails the message (FeedbackEmailListener).
  */
 public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
     public final MainActivity activity;

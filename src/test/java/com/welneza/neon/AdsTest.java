@@ -137,6 +137,23 @@ public class AdsTest extends AppTestBase {
     }
 
     @Test
+    public void anInterstitialThatFailsToShowStillLetsTheActionContinueAndIsReplaced() {
+        MainActivity main = launchMain().get();
+        ca failing = (ca) main.interstitialAd;
+        WallpaperListViewer viewer = openViewer();
+        viewer.findViewById(R.id.set_btn).performClick();
+        // The ad reports a failed show instead of shown and dismissed.
+        T1.q_2 callback = failing.c.callback.a;
+        failing.c.callback = null;
+        callback.c(new t2.l("not ready"));
+        assertFalse(App.adShowing);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.preview_image));
+        waitFor(() -> main.interstitialAd != null);
+        assertNotSame(failing, main.interstitialAd);
+    }
+
+    @Test
     public void withoutAnAdOrAMainScreenTheActionContinuesAtOnce() {
         ActivityController<MainActivity> main = launchMain();
         main.get().interstitialAd = null;

@@ -65,6 +65,9 @@ public class CategoriesTest extends AppTestBase {
     @Test
     public void pageListsAllServerCategoriesAndATapOpensTheCategoryViewer() {
         CategoryListFragment page = openCategoriesPage();
+        // Loading shows while the categories are fetched.
+        assertEquals(View.VISIBLE, page.loadingView.getVisibility());
+        assertEquals(View.GONE, page.emptyView.getVisibility());
         waitFor(() -> page.adapter != null);
         assertTrue(server.requests().contains("/api/categories.php"));
         List<String> expected = new ArrayList<>();

@@ -7,6 +7,7 @@ import api.ApiClient;
 import app.listeners.ActionClickListener;
 
 import app.callbacks.CategoryCallback;
+import app.util.AppHelpers;
 
 import com.welneza.neon.R;
 
@@ -91,9 +92,9 @@ public class CategoryListFragment extends BaseFragment {
     }
     public final void updateGridColumns() {
           if (recyclerView != null) {
-            // Two columns when a_2.m holds for the activity, otherwise four. This is applied again
-            // on configuration change and resume so the grid follows rotation.
-            int spanCount = android.support.v4.media.session.a_2.m(getActivity()) ? 2 : 4;
+            // Two columns when AppHelpers.isPortrait holds for the activity, otherwise four. This is
+            // applied again on configuration change and resume so the grid follows rotation.
+            int spanCount = AppHelpers.isPortrait(getActivity()) ? 2 : 4;
             // The grid in place only changes its span count, so the scroll position is kept.
             if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
                 ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(spanCount);
@@ -149,7 +150,7 @@ public class CategoryListFragment extends BaseFragment {
             newAdapter.activity = getActivity();
             adapter = newAdapter;
             
-            int spanCount = android.support.v4.media.session.a_2.m(getActivity()) ? 2 : 4;
+            int spanCount = AppHelpers.isPortrait(getActivity()) ? 2 : 4;
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), spanCount));
             
             recyclerView.setAdapter(adapter);

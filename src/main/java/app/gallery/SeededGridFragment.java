@@ -6,6 +6,7 @@ import api.ApiClient;
 
 import app.listeners.ActionClickListener;
 import app.listeners.GridScrollListener;
+import app.util.AppHelpers;
 
 import com.welneza.neon.R;
 
@@ -87,7 +88,7 @@ public class SeededGridFragment extends BaseFragment  {
            String pref = "seed_for_cat_" + categoryName;
 
  // Stored under "seed_for_cat_<category>" so onViewCreated reads back the same seed.
- android.support.v4.media.session.a_2.b(pref, seed+"");
+ AppHelpers.putString(pref, seed+"");
 
         reset();
         }
@@ -129,7 +130,7 @@ public class SeededGridFragment extends BaseFragment  {
     
     public final void updateGridColumns() {
         if (recyclerView != null) {
-            boolean isNarrow = android.support.v4.media.session.a_2.m(getActivity());
+            boolean isNarrow = AppHelpers.isPortrait(getActivity());
             // Three or six columns, twice the category list's counts.
             int spanCount = isNarrow ? 3 : 6;
             // The grid in place only changes its span count, so the scroll position is kept.
@@ -203,7 +204,7 @@ public class SeededGridFragment extends BaseFragment  {
          retryButton.setOnClickListener( new ActionClickListener( 2 , this ) );
         
          // Reads the seed last written by refresh, so the order stays the same after recreation.
-         seed =  android.support.v4.media.session.a_2.a("seed_for_cat_" + categoryName );
+         seed =  AppHelpers.getInt("seed_for_cat_" + categoryName );
  
 
         
@@ -212,7 +213,7 @@ public class SeededGridFragment extends BaseFragment  {
         
          seed = 0;
         String pref = "seed_for_cat_" + categoryName;
-        android.support.v4.media.session.a_2.b(pref, seed+"");
+        AppHelpers.putString(pref, seed+"");
          
         swipeRefresh.setEnabled(false);
          }

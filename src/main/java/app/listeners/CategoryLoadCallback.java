@@ -1,5 +1,7 @@
 package app.listeners;
 
+import app.util.AppHelpers;
+
 import android.util.Log;
 import android.view.View;
 
@@ -65,7 +67,7 @@ public final class CategoryLoadCallback implements SwipeRefreshLayout.OnRefreshL
                     if (viewer2.adapter == null) {
                         viewer2.adapter = new PagedLoader(category.items, viewer2);
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(viewer2,
-                                android.support.v4.media.session.a_2.m(viewer2) ? 3 : 6);
+                                AppHelpers.isPortrait(viewer2) ? 3 : 6);
                         viewer2.recyclerView.setLayoutManager(gridLayoutManager);
                         viewer2.recyclerView.setAdapter(viewer2.adapter);
                         viewer2.recyclerView.addOnScrollListener(new GridScrollListener(0, viewer2));

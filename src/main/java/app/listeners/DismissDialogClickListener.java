@@ -1,11 +1,13 @@
 package app.listeners;
 
+import app.util.AppHelpers;
+
 import android.app.Dialog;
 import android.view.View;
 
 /**
- * Modes 0 to 5 only dismiss the dialog. Any other mode first calls a_2.b with "alarmRuning" and
- * "1", then dismisses.
+ * Modes 0 to 5 only dismiss the dialog. Any other mode first calls AppHelpers.putString with
+ * "alarmRuning" and "1", then dismisses.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
     public final int mode;
@@ -38,7 +40,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             default:
-                android.support.v4.media.session.a_2.b("alarmRuning", "1");
+                AppHelpers.putString("alarmRuning", "1");
                 dialog.dismiss();
 
         }

@@ -23,7 +23,7 @@ import model.Category;
 import model.ImageItem;
 import display.ScreenMetrics;
 import h3.k_2;
-import android.support.v4.media.session.a_2;
+import app.util.AppHelpers;
 
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
@@ -56,7 +56,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // Marks the interstitial as shown before its dialog closes.
             case 0:
                 ((MainActivity) target).interstitialShown = true;
-                a_2.b("rateUsNever", "1");
+                AppHelpers.putString("rateUsNever", "1");
                 ((Dialog) payload).dismiss();
                 break;
 
@@ -91,7 +91,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 } else {
                     // Saved values below 15 are raised to 15. For example, 5 gives 15 minutes
                     // (900000 ms) and 60 stays 60 (3600000 ms).
-                    int minutes = a_2.a("minutes");
+                    int minutes = AppHelpers.getInt("minutes");
                     long interval = minutes < 15 ? 15L : minutes;
                     TimeUnit timeUnit = TimeUnit.MINUTES;
                     long intervalMillis = timeUnit.toMillis(interval);
@@ -106,7 +106,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             ExistingPeriodicWorkPolicy.REPLACE, request);
                     // alarmRuning is written only on this path, never when existing work was
                     // found.
-                    a_2.b("alarmRuning", "1");
+                    AppHelpers.putString("alarmRuning", "1");
                 }
                 // The dialog closes on both paths, including when the work query failed.
                 dialog.dismiss();
@@ -128,7 +128,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 TextView m60 = (TextView) dialog.findViewById(R.id.m60);
                 TextView m15 = (TextView) dialog.findViewById(R.id.m15);
                 TextView m30 = (TextView) dialog.findViewById(R.id.m30);
-                int savedMinutes = a_2.a("minutes");
+                int savedMinutes = AppHelpers.getInt("minutes");
                 WallpaperListViewer.selectedMinutes = savedMinutes;
                 IntervalPicker picker = new IntervalPicker(m15, m30, m60, m120, m240, m360, m720, m1440);
                 // Highlights the saved interval before any tap, and selectedMinutes is seeded with

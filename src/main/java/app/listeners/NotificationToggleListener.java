@@ -1,5 +1,7 @@
 package app.listeners;
 
+import app.util.AppHelpers;
+
 import android.widget.CompoundButton;
 
 public final class NotificationToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -9,6 +11,6 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
 
         // Stored inverted: checked saves "0" and unchecked saves "1". The key string is used as
         // written.
-        android.support.v4.media.session.a_2.b("notificationDiasbled", checked ? "0" : "1");
+        AppHelpers.putString("notificationDiasbled", checked ? "0" : "1");
     }
 }

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import android.app.Dialog;
-import android.support.v4.media.session.a_2;
+import app.util.AppHelpers;
 import android.view.View;
 
 import com.welneza.neon.MainActivity;
@@ -26,7 +26,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             case 0: { // Never ask to download again
                 // Persists the choice before proceeding. onProceed receives null.
                 String key = "NeverAskToDownload";
-                a_2.b(key, "1");
+                AppHelpers.putString(key, "1");
                 this.callbacks.onComplete(null);
                 this.dialog.dismiss();
                 break;

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import app.util.AppHelpers;
+
 import android.os.CountDownTimer;
 
 import model.ImageItem;
@@ -40,7 +42,7 @@ public final class WallpaperRefreshTimer extends CountDownTimer {
         } else if (wallpapers.size() != 0) {
             // Use the saved index if it is in range, otherwise start at 0
             int index = 0;
-            int savedIndex = android.support.v4.media.session.a_2.a("cw");
+            int savedIndex = AppHelpers.getInt("cw");
             if (savedIndex < wallpapers.size()) {
                 index = savedIndex;
             }
@@ -52,7 +54,7 @@ public final class WallpaperRefreshTimer extends CountDownTimer {
             service.setWallpaper(wallpaper);
 
             // Save next index
-            android.support.v4.media.session.a_2.b("cw", "" + (index + 1));
+            AppHelpers.putString("cw", "" + (index + 1));
         }
 
         // Schedule the next timer

@@ -345,7 +345,7 @@ public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.
                     WallpaperListViewer.intervalMinutes = 15;
                 }
                 // The interval is stored as a string under "minutes" before the picker is updated.
-                android.support.v4.media.session.a_2.b("minutes", "" + WallpaperListViewer.intervalMinutes);
+                AppHelpers.putString("minutes", "" + WallpaperListViewer.intervalMinutes);
                 ((work.IntervalPicker) ((MultiActionClickListener) value).target).update(WallpaperListViewer.intervalMinutes, false);
                 break;
             }

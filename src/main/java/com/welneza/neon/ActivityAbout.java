@@ -3,6 +3,7 @@ package com.welneza.neon;
 import androidx.appcompat.app.AppCompatActivity;
 import app.listeners.EdgeToEdgeInsetsApplier;
 import app.listeners.MultiActionClickListener2;
+import app.util.AppHelpers;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -39,11 +40,11 @@ public class ActivityAbout extends AppCompatActivity {
         // Joined with no separator, so any spacing must come from the version string resource.
         versionText.setText(versionName + version);
 
-        android.support.v4.media.session.a_2.f(findViewById(R.id.viewpagetop));
+        AppHelpers.applyTopPadding(findViewById(R.id.viewpagetop));
 
         View coordinatorLayout = findViewById(R.id.coordinatorLayout);
 
-        android.support.v4.media.session.a_2.d(coordinatorLayout, 647, new EdgeToEdgeInsetsApplier(5));
+        AppHelpers.applyInsetsAsPadding(coordinatorLayout, 647, new EdgeToEdgeInsetsApplier(5));
 
         View btnBack = findViewById(2131230820);
         btnBack.setOnClickListener(new MultiActionClickListener2(0,this));

@@ -7,6 +7,7 @@ import app.listeners.CategoryClickListener;
 import app.listeners.CategoryLayoutListener;
 import app.listeners.CategoryLoadCallback;
 import app.listeners.EdgeToEdgeInsetsApplier;
+import app.util.AppHelpers;
 import model.Category;
 import receivers.ActionReceiver;
 
@@ -92,7 +93,7 @@ public class ActivityCategoryViewer extends AppCompatActivity {
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
 
                 int spanCount;
-                if (android.support.v4.media.session.a_2.m(this)) {
+                if (AppHelpers.isPortrait(this)) {
                     spanCount = 3;
                 } else {
                     spanCount = 6;
@@ -115,11 +116,11 @@ public class ActivityCategoryViewer extends AppCompatActivity {
             finish(); return;
         }
 
-        android.support.v4.media.session.a_2.f(findViewById(R.id.topcont));
-        android.support.v4.media.session.a_2.e(findViewById(R.id.loadingView));
-        android.support.v4.media.session.a_2.e(findViewById(R.id.emptyView));
-        android.support.v4.media.session.a_2.e(findViewById(R.id.swipeRefreshLayout));
-        android.support.v4.media.session.a_2.d(findViewById(R.id.view_page_ad_holder), 519, new EdgeToEdgeInsetsApplier(2));
+        AppHelpers.applyTopPadding(findViewById(R.id.topcont));
+        AppHelpers.applySideMargins(findViewById(R.id.loadingView));
+        AppHelpers.applySideMargins(findViewById(R.id.emptyView));
+        AppHelpers.applySideMargins(findViewById(R.id.swipeRefreshLayout));
+        AppHelpers.applyInsetsAsPadding(findViewById(R.id.view_page_ad_holder), 519, new EdgeToEdgeInsetsApplier(2));
 
 
         titleView = findViewById(R.id.viewpageTitle);

@@ -6,6 +6,7 @@ import ads.BannerView;
 import app.listeners.EdgeToEdgeInsetsApplier;
 import app.listeners.FavoriteClickListener;
 import app.listeners.LayoutActionListener;
+import app.util.AppHelpers;
 import receivers.ActionReceiver;
 import storage.FavoritesStore;
 
@@ -60,10 +61,10 @@ public class ActivityFavoriteViewer  extends AppCompatActivity {
         loadingView = findViewById(R.id.loadingView);
 
 
-        android.support.v4.media.session.a_2.f(findViewById(R.id.topcont));
-        android.support.v4.media.session.a_2.d(findViewById(R.id.swipeRefreshLayout), 647, new EdgeToEdgeInsetsApplier(1));
-        android.support.v4.media.session.a_2.d(findViewById(R.id.loadingView), 647, new EdgeToEdgeInsetsApplier(1));
-        android.support.v4.media.session.a_2.d(findViewById(R.id.view_page_ad_holder), 647, new EdgeToEdgeInsetsApplier(0));
+        AppHelpers.applyTopPadding(findViewById(R.id.topcont));
+        AppHelpers.applyInsetsAsPadding(findViewById(R.id.swipeRefreshLayout), 647, new EdgeToEdgeInsetsApplier(1));
+        AppHelpers.applyInsetsAsPadding(findViewById(R.id.loadingView), 647, new EdgeToEdgeInsetsApplier(1));
+        AppHelpers.applyInsetsAsPadding(findViewById(R.id.view_page_ad_holder), 647, new EdgeToEdgeInsetsApplier(0));
 
 
         backButton.setOnClickListener(new FavoriteClickListener(this, 0));
@@ -113,7 +114,7 @@ public class ActivityFavoriteViewer  extends AppCompatActivity {
 
         int spanCount;
         // Same 3-or-6 rule as onConfigurationChanged; change both together.
-        if (android.support.v4.media.session.a_2.m(this)) {
+        if (AppHelpers.isPortrait(this)) {
             spanCount = 3;
         } else {
             spanCount = 6;
@@ -141,7 +142,7 @@ public class ActivityFavoriteViewer  extends AppCompatActivity {
         // set one. It runs even in the empty state.
         if (recyclerView != null) {
                 int spanCount;
-                if (android.support.v4.media.session.a_2.m(this)) {
+                if (AppHelpers.isPortrait(this)) {
                     spanCount = 3;
                 } else {
                     spanCount = 6;

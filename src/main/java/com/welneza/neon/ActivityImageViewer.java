@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.ImageViewClickListener;
+import app.util.AppHelpers;
 
 /**
  * Shows one image passed through the static imageItem.
@@ -34,7 +35,7 @@ public class ActivityImageViewer extends AppCompatActivity {
 
         setContentView(R.layout.activity_image_viewer);
 
-        android.support.v4.media.session.a_2.f(findViewById(R.id.topcont));
+        AppHelpers.applyTopPadding(findViewById(R.id.topcont));
         imageView = findViewById(R.id.photo_view);
         titleView = findViewById(R.id.viewpageTitle);
         previousButton = findViewById(R.id.viewpageBack);

@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.listeners.EdgeToEdgeInsetsApplier;
 import app.listeners.NotificationToggleListener;
 import app.listeners.SettingsClickListener;
+import app.util.AppHelpers;
 
 import android.os.Bundle;
 import android.view.View;
@@ -25,17 +26,17 @@ public class ActivitySettings extends AppCompatActivity {
         notificationSwitch = (Switch) findViewById(R.id.notificationSwitch);
         // The stored value is a "disabled" flag, so the switch shows on only when it reads 0. The
         // key "notificationDiasbled" must keep this exact spelling to match stored data.
-        boolean enabled = (android.support.v4.media.session.a_2.a("notificationDiasbled")==0);
+        boolean enabled = (AppHelpers.getInt("notificationDiasbled")==0);
         notificationSwitch.setChecked(enabled);
 
 
         notificationSwitch.setOnCheckedChangeListener(new NotificationToggleListener());
 
-        android.support.v4.media.session.a_2.f(findViewById(R.id.topcont));
+        AppHelpers.applyTopPadding(findViewById(R.id.topcont));
 
         View coordinatorLayout = findViewById(R.id.coordinatorLayout);
 
-        android.support.v4.media.session.a_2.d(coordinatorLayout, 647, new EdgeToEdgeInsetsApplier(5));
+        AppHelpers.applyInsetsAsPadding(coordinatorLayout, 647, new EdgeToEdgeInsetsApplier(5));
 
         View btnBack = findViewById(2131230820);
         btnBack.setOnClickListener(new SettingsClickListener(this,0));

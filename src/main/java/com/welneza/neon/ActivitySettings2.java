@@ -3,6 +3,7 @@ package com.welneza.neon;
 import androidx.appcompat.app.AppCompatActivity;
 import app.listeners.EdgeToEdgeInsetsApplier;
 import app.listeners.SettingsClickListener2;
+import app.util.AppHelpers;
 
 import android.os.Bundle;
 import android.view.View;
@@ -22,12 +23,12 @@ public class ActivitySettings2 extends AppCompatActivity {
         // was clicked.
         SettingsClickListener2 listener = new SettingsClickListener2(this, 0);
 
-        android.support.v4.media.session.a_2.f(findViewById(R.id.topcont));
+        AppHelpers.applyTopPadding(findViewById(R.id.topcont));
 
 
         View coordinatorLayout = findViewById(R.id.coordinatorLayout);
 
-        android.support.v4.media.session.a_2.d(coordinatorLayout, 647, new EdgeToEdgeInsetsApplier(5));
+        AppHelpers.applyInsetsAsPadding(coordinatorLayout, 647, new EdgeToEdgeInsetsApplier(5));
 
         View btnBack = findViewById(2131230820);
         btnBack.setOnClickListener(new SettingsClickListener2(this, 1));

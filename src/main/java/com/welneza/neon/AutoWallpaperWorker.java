@@ -1,5 +1,7 @@
 package com.welneza.neon;
 
+import app.util.AppHelpers;
+
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.os.Build;
@@ -36,7 +38,7 @@ public class AutoWallpaperWorker extends Worker {
         try (FileInputStream fos = new FileInputStream(file)) {
             // The "screen" setting: 1 means home screen only, 2 means lock screen only, any other
             // value means both.
-            int w = android.support.v4.media.session.a_2.a("screen");
+            int w = AppHelpers.getInt("screen");
             if (w == 1) {
                 // Separate home and lock wallpapers exist only from API 24 (N). Older versions
                 // have one wallpaper, so every choice falls back to setStream.
@@ -81,14 +83,14 @@ public class AutoWallpaperWorker extends Worker {
             // No downloads means nothing to set, but the run still counts as a success.
             return Result.success();
         } else {
-            int cw = android.support.v4.media.session.a_2.a("cw");
+            int cw = AppHelpers.getInt("cw");
             // "cw" holds the next index to use. A value past the end, e.g. after downloads were
             // removed, restarts at 0. E.g. 3 images and a stored 3 use index 0 and save 1.
             int cw2 = (cw < downloadedImages.size()) ? cw : 0;
             setWallpaper(downloadedImages.get(cw2));
             // Saved as a string, one past the index just used. Wrapping happens on the next run's
             // range check.
-            android.support.v4.media.session.a_2.b("cw", "" + (cw2 + 1));
+            AppHelpers.putString("cw", "" + (cw2 + 1));
         }
         return Result.success();
     }

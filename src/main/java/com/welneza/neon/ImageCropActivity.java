@@ -7,6 +7,7 @@ import app.listeners.EdgeToEdgeInsetsApplier;
 import app.listeners.FitCropRunnable;
 import app.listeners.MultiActionClickListener3;
 import app.listeners.ActionClickListener;
+import app.util.AppHelpers;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -91,8 +92,8 @@ public final class ImageCropActivity extends AppCompatActivity {
         final LinearLayout header = findViewById(R.id.header);
         final LinearLayout bottom = findViewById(R.id.bottom);
 
-       android.support.v4.media.session.a_2.c(header, new EdgeToEdgeInsetsApplier(6));
-       android.support.v4.media.session.a_2.d(bottom, 647, new EdgeToEdgeInsetsApplier(7));
+       AppHelpers.applyInsetsAsMargins(header, new EdgeToEdgeInsetsApplier(6));
+       AppHelpers.applyInsetsAsPadding(bottom, 647, new EdgeToEdgeInsetsApplier(7));
 
         final File inputFile;
 

@@ -49,6 +49,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.callbacks.CategoryCallback;
+import app.util.AppHelpers;
 
 import callbacks.AdCallback;
 
@@ -128,7 +129,7 @@ public class MainActivity extends AppCompatActivity implements MainContract {
    public static boolean canShowInterstitial() {
       MainActivity instance = MainActivity.instance;
       // Either preference flag equal to 1 turns interstitials off entirely.
-      if ( instance == null || android.support.v4.media.session.a_2.a("rateUsNever") == 1 || android.support.v4.media.session.a_2.a("rated") == 1) {
+      if ( instance == null || AppHelpers.getInt("rateUsNever") == 1 || AppHelpers.getInt("rated") == 1) {
          return false;
       } else {
          MainActivity current = MainActivity.instance;
@@ -197,10 +198,10 @@ public class MainActivity extends AppCompatActivity implements MainContract {
 
         View bottomView = findViewById(R.id.bottom);
         findViewById(R.id.adContainer);
-        android.support.v4.media.session.a_2.d(bottomView, 647, new EdgeToEdgeInsetsApplier(4));
+        AppHelpers.applyInsetsAsPadding(bottomView, 647, new EdgeToEdgeInsetsApplier(4));
         View fab = findViewById(R.id.fabSettings);
 
-        android.support.v4.media.session.a_2.d(fab, 647, new EdgeToEdgeInsetsApplier(1));
+        AppHelpers.applyInsetsAsPadding(fab, 647, new EdgeToEdgeInsetsApplier(1));
 
         AppSetup.init();
         findViewById(R.id.noresults).setVisibility(View.GONE);
@@ -246,7 +247,7 @@ public class MainActivity extends AppCompatActivity implements MainContract {
         // Runs after the adapter is attached, because setCurrentItem needs pages to select.
         handleIntentPage();
         // Stores a fresh value from 1 to 99999 on every create. nextInt(99999) yields 0 to 99998.
-        android.support.v4.media.session.a_2.b("seed_for_cat_home", ""+(new Random().nextInt(99999) + 1));
+        AppHelpers.putString("seed_for_cat_home", ""+(new Random().nextInt(99999) + 1));
 
 
             adView  = new T1.g_2(this);
@@ -276,8 +277,8 @@ public class MainActivity extends AppCompatActivity implements MainContract {
       if ( target != null && target instanceof Activity ) {
          Activity activity = ( Activity ) target;
          if ( !activity.isFinishing() && !activity.isDestroyed() ) {
-            if ( android.support.v4.media.session.a_2.a("rateUsNever") != 1 ) {
-               android.support.v4.media.session.a_2.a("rated");
+            if ( AppHelpers.getInt("rateUsNever") != 1 ) {
+               AppHelpers.getInt("rated");
             }
             Dialog dialog = new Dialog(context);
             dialog.setContentView(R.layout.trending_dialog_main);
@@ -308,8 +309,8 @@ public class MainActivity extends AppCompatActivity implements MainContract {
      * most 1. A stored 0 becomes 1 and starts the timer, while a stored 1 becomes 2 and does not.
      */
     public void trackAppOpen() {
-        int currentOpens = android.support.v4.media.session.a_2.a("opens");
-        android.support.v4.media.session.a_2.b("opens", (currentOpens + 1) + "");
+        int currentOpens = AppHelpers.getInt("opens");
+        AppHelpers.putString("opens", (currentOpens + 1) + "");
         if (currentOpens + 1 <= 1) {
             DelayedDialogTimer timer = new DelayedDialogTimer(this);
             timer.start();
@@ -428,8 +429,8 @@ public class MainActivity extends AppCompatActivity implements MainContract {
             // The stored flag is reset to "0" right after it is read, so it selects page 2 only
             // once. Either it or the intent extra equal to 1 picks page 2, and anything else shows
             // page 1.
-            int fromPref = android.support.v4.media.session.a_2.a("from_notif");
-            android.support.v4.media.session.a_2.b("from_notif", "0");
+            int fromPref = AppHelpers.getInt("from_notif");
+            AppHelpers.putString("from_notif", "0");
             int fromNotif = intent.getIntExtra("from_notif", 0);
             if(fromNotif == 1 || fromPref == 1){
                 int pos = 2;

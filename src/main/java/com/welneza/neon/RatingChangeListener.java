@@ -11,6 +11,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import app.listeners.DismissDialogClickListener;
+import app.util.AppHelpers;
 
 import display.ScreenMetrics;
 
@@ -35,7 +36,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         if (!fromUser) {
             return;
         }
-        android.support.v4.media.session.a_2.b("rated", "1");
+        AppHelpers.putString("rated", "1");
         dialog.dismiss();
         if (rating >= 4) {
             openStorePage();

@@ -1,5 +1,7 @@
 package com.welneza.neon;
 
+import app.util.AppHelpers;
+
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,7 +42,7 @@ public final class ScreenSelector {
         hintContainer.setVisibility(View.VISIBLE);
         WallpaperListViewer.screenChoice = value;
         if (save) {
-            android.support.v4.media.session.a_2.b("screen", "" + value);
+            AppHelpers.putString("screen", "" + value);
         }
     }
 

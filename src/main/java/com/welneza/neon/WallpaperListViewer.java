@@ -36,6 +36,7 @@ import app.util.ObjectAdapter;
 import actions.RefreshListener;
 import adapters.WallpaperPagerAdapter;
 import app.callbacks.CategoryCallback;
+import app.util.AppHelpers;
 import model.ImageItem;
 import display.ScreenMetrics;
 import storage.WallpaperStore;
@@ -236,7 +237,7 @@ public class WallpaperListViewer extends AppCompatActivity {
             // When the value stored under alarmRuning is 1, an automatic change is already
             // scheduled, so the button becomes a cancel button and the interval steppers are
             // hidden.
-            if (android.support.v4.media.session.a_2.a("alarmRuning") == 1) {
+            if (AppHelpers.getInt("alarmRuning") == 1) {
                 applyButton.setText(R.string.cancel_auto_wallpaper);
                 intervalDecrement.setVisibility(View.INVISIBLE);
                 intervalIncrement.setVisibility(View.INVISIBLE);
@@ -246,11 +247,11 @@ public class WallpaperListViewer extends AppCompatActivity {
             applyButton.setOnClickListener(new MultiActionClickListener(2, activity, setWallpaperDialog));
             // A stored interval of 0 means none was set yet; it falls back to 15 minutes, and that
             // default is written back under the same key.
-            intervalMinutes = android.support.v4.media.session.a_2.a("minutes");
+            intervalMinutes = AppHelpers.getInt("minutes");
             
             if (intervalMinutes == 0) {
                 intervalMinutes = 15;
-                android.support.v4.media.session.a_2.b("minutes", intervalMinutes + "");
+                AppHelpers.putString("minutes", intervalMinutes + "");
             }
 
             // Set up the interval picker
@@ -259,7 +260,7 @@ public class WallpaperListViewer extends AppCompatActivity {
             autoChangeHint.setOnClickListener(new MultiActionClickListener(activity, intervalPicker));
             // The screen choice read at open time is copied to savedScreenChoice, which keeps the
             // value as it was when the dialog opened.
-            screenChoice = android.support.v4.media.session.a_2.a("screen");
+            screenChoice = AppHelpers.getInt("screen");
             savedScreenChoice = screenChoice;
 
             // Set up the screen selector
@@ -300,7 +301,7 @@ public class WallpaperListViewer extends AppCompatActivity {
      * checkbox, 1 for yes, 2 for cancel.
      */
     public final void showConfirmDialog(final DownloadCallback callback) {
-        if (android.support.v4.media.session.a_2.a("NeverAskToDownload") == 1) {
+        if (AppHelpers.getInt("NeverAskToDownload") == 1) {
             callback.onComplete(null);
         } else {
             Dialog dialog = new Dialog(this);
@@ -517,7 +518,7 @@ public class WallpaperListViewer extends AppCompatActivity {
         // Cancel the named auto-wallpaper work
         WorkManager.getInstance(appContext).cancelUniqueWork("autoWallpaperWork");
 
-        android.support.v4.media.session.a_2.b("alarmRuning", "0");
+        AppHelpers.putString("alarmRuning", "0");
     }
 
     /**
@@ -590,13 +591,13 @@ public class WallpaperListViewer extends AppCompatActivity {
             ScreenMetrics.refresh(this);
 
             setContentView(R.layout.viewer);
-            android.support.v4.media.session.a_2.f(findViewById(R.id.root_view));
+            AppHelpers.applyTopPadding(findViewById(R.id.root_view));
 
             View topControls = findViewById(R.id.top_controls);
             Intrinsics.checkNotNullParameter(topControls, "<this>");
             header = topControls;
 
-            android.support.v4.media.session.a_2.d(topControls, 655, new EdgeToEdgeInsetsApplier(2));
+            AppHelpers.applyInsetsAsPadding(topControls, 655, new EdgeToEdgeInsetsApplier(2));
             adView = new BannerAdView(this);
             adView.setAdUnitId(getString(R.string.admob_banner_test_id));
 

@@ -13,6 +13,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 
 import app.listeners.WallpaperRefreshTimer;
+import app.util.AppHelpers;
 import model.ImageItem;
 import wallpaper.WallpaperCompat;
 
@@ -33,7 +34,7 @@ public class myTimerService extends Service {
         if (timer != null) {
             timer.cancel();
         }
-        int minutes = android.support.v4.media.session.a_2.a("minutes");
+        int minutes = AppHelpers.getInt("minutes");
         if (minutes < 15) minutes = 15;
         timer = new WallpaperRefreshTimer(this, minutes * 60000L, mode);
         timer.start();

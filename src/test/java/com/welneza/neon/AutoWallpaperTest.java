@@ -1,7 +1,6 @@
 package com.welneza.neon;
 
 import android.app.Dialog;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import app.util.AppHelpers;
 import model.ImageItem;
 import storage.WallpaperStore;
 
@@ -67,7 +67,7 @@ public class AutoWallpaperTest extends ViewerTestSupport {
         Dialog sheet = latestDialog();
         TextView hint = sheet.findViewById(R.id.autoChangeHint);
         assertEquals("Changes every 15 minutes", hint.getText().toString());
-        assertEquals(15, a_2.a("minutes"));
+        assertEquals(15, AppHelpers.getInt("minutes"));
 
         hint.performClick();
         idle();
@@ -75,21 +75,21 @@ public class AutoWallpaperTest extends ViewerTestSupport {
         tap(intervals, R.id.m120);
         tap(intervals, R.id.confirm);
         assertFalse(intervals.isShowing());
-        assertEquals(120, a_2.a("minutes"));
+        assertEquals(120, AppHelpers.getInt("minutes"));
         assertEquals("Changes every 2 hours", hint.getText().toString());
 
         tap(sheet, R.id.lock_icon);
-        assertEquals(2, a_2.a("screen"));
+        assertEquals(2, AppHelpers.getInt("screen"));
         assertEquals("Lock screen", ((TextView) sheet.findViewById(R.id.time1)).getText().toString());
         tap(sheet, R.id.applyBtn);
         assertFalse(sheet.isShowing());
-        assertEquals(1, a_2.a("alarmRuning"));
+        assertEquals(1, AppHelpers.getInt("alarmRuning"));
         WorkInfo scheduled = autoWork().get(0);
         assertTrue(scheduled.getTags().contains("autoWallpaperWork"));
         assertFalse(scheduled.getState().isFinished());
 
         // Its first run sets the first download on the lock screen and moves "cw" on.
-        waitFor(() -> wallpaperOf(FLAG_LOCK) != null && a_2.a("cw") == 1);
+        waitFor(() -> wallpaperOf(FLAG_LOCK) != null && AppHelpers.getInt("cw") == 1);
         assertWallpaper(FLAG_LOCK, rgb(WallpaperStore.downloadedWallpapers().get(0).id));
         assertNull(wallpaperOf(FLAG_SYSTEM));
 
@@ -102,7 +102,7 @@ public class AutoWallpaperTest extends ViewerTestSupport {
         assertEquals(hub.getString(R.string.cancel_auto_wallpaper), button.getText().toString());
         assertEquals(View.INVISIBLE, again.findViewById(R.id.inc1).getVisibility());
         tap(again, R.id.applyBtn);
-        assertEquals(0, a_2.a("alarmRuning"));
+        assertEquals(0, AppHelpers.getInt("alarmRuning"));
         assertEquals(WorkInfo.State.CANCELLED, autoWork().get(0).getState());
     }
 
@@ -112,18 +112,18 @@ public class AutoWallpaperTest extends ViewerTestSupport {
         store(102);
         store(103);
         List<ImageItem> downloads = WallpaperStore.downloadedWallpapers();
-        a_2.b("screen", "1");
-        a_2.b("cw", "2");
+        AppHelpers.putString("screen", "1");
+        AppHelpers.putString("cw", "2");
         runWorker();
         assertWallpaper(FLAG_SYSTEM, rgb(downloads.get(2).id));
         assertNull(wallpaperOf(FLAG_LOCK));
-        assertEquals(3, a_2.a("cw"));
+        assertEquals(3, AppHelpers.getInt("cw"));
 
-        a_2.b("screen", "3");
+        AppHelpers.putString("screen", "3");
         runWorker();
         assertWallpaper(FLAG_SYSTEM, rgb(downloads.get(0).id));
         assertWallpaper(FLAG_LOCK, rgb(downloads.get(0).id));
-        assertEquals(1, a_2.a("cw"));
+        assertEquals(1, AppHelpers.getInt("cw"));
     }
 
     @Test
@@ -136,10 +136,10 @@ public class AutoWallpaperTest extends ViewerTestSupport {
         assertNull(wallpaperOf(FLAG_SYSTEM));
 
         store(104);
-        a_2.b("cw", "5");
+        AppHelpers.putString("cw", "5");
         runWorker();
         assertWallpaper(FLAG_SYSTEM, rgb(104));
         assertWallpaper(FLAG_LOCK, rgb(104));
-        assertEquals(5, a_2.a("cw"));
+        assertEquals(5, AppHelpers.getInt("cw"));
     }
 }

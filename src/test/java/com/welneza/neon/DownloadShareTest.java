@@ -21,6 +21,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import app.util.AppHelpers;
 import model.ImageItem;
 import server.WallpaperServer;
 import storage.WallpaperStore;
@@ -84,7 +85,7 @@ public class DownloadShareTest extends ViewerTestSupport {
 
         pickMenu(viewer, R.id.download);
         tap(latestDialog(), R.id.neverAskAgain);
-        assertEquals(1, android.support.v4.media.session.a_2.a("NeverAskToDownload"));
+        assertEquals(1, AppHelpers.getInt("NeverAskToDownload"));
         waitFor(() -> stored(first) && viewer.loadingDialog == null);
 
         viewer.viewPager.setCurrentItem(1);
@@ -96,7 +97,7 @@ public class DownloadShareTest extends ViewerTestSupport {
 
     @Test
     public void failedDownloadClosesTheLoadingDialogWithAToast() {
-        android.support.v4.media.session.a_2.b("NeverAskToDownload", "1");
+        AppHelpers.putString("NeverAskToDownload", "1");
         ImageItem missing = item(101);
         missing.id = 9999;
         missing.url = server.baseUrl() + "img/9999.png";

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.support.v4.media.session.a_2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
+import app.util.AppHelpers;
 import display.ScreenMetrics;
 import model.ImageItem;
 import storage.FavoritesStore;
@@ -51,10 +51,10 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void storedNotificationFlagOpensPage2OnlyOnce() {
-        a_2.b("from_notif", "1");
+        AppHelpers.putString("from_notif", "1");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher()).setup();
         assertEquals(2, controller.get().viewPager.getCurrentItem());
-        assertEquals(0, a_2.a("from_notif"));
+        assertEquals(0, AppHelpers.getInt("from_notif"));
         controller.newIntent(launcher());
         assertEquals(1, controller.get().viewPager.getCurrentItem());
     }
@@ -65,10 +65,10 @@ public class MainScreenTest extends AppTestBase {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(35, request.requestCode);
         assertEquals(NOTIF, request.requestedPermissions[0]);
-        assertEquals(0, a_2.a("opens"));
+        assertEquals(0, AppHelpers.getInt("opens"));
 
         activity.onRequestPermissionsResult(35, new String[]{NOTIF}, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals(1, a_2.a("opens"));
+        assertEquals(1, AppHelpers.getInt("opens"));
         assertEquals("Please accept permisions to use this app", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
 
@@ -82,10 +82,10 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void grantedPermissionCountsAtCreateAndOnlyTheFirstOpenPrompts() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(NOTIF);
-        a_2.b("opens", "1");
+        AppHelpers.putString("opens", "1");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher()).setup().get();
         assertNull(shadowOf(activity).getLastRequestedPermission());
-        assertEquals(2, a_2.a("opens"));
+        assertEquals(2, AppHelpers.getInt("opens"));
         idleFor(1000);
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(ShadowToast.getLatestToast());
@@ -107,7 +107,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(1, FavoritesStore.favorites.size());
         assertEquals(104, FavoritesStore.favorites.get(0).id);
         assertEquals(105, WallpaperStore.downloadedWallpapers().get(0).id);
-        int seed = a_2.a("seed_for_cat_home");
+        int seed = AppHelpers.getInt("seed_for_cat_home");
         assertTrue(seed >= 1 && seed <= 99999);
     }
 

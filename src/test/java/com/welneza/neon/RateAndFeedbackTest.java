@@ -7,7 +7,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.support.v4.media.session.a_2;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RatingBar;
@@ -26,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import app.util.AppHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,11 +102,11 @@ public class RateAndFeedbackTest extends AppTestBase {
         assertTrue(stars.getMeasuredWidth() + " > " + shown, stars.getMeasuredWidth() <= shown);
         ((RatingBar) rate.findViewById(R.id.rating_bar)).setRating(3);
         assertTrue(rate.isShowing());
-        assertEquals(0, a_2.a("rated"));
+        assertEquals(0, AppHelpers.getInt("rated"));
 
         touchStars(rate, 1f);
         assertFalse(rate.isShowing());
-        assertEquals(1, a_2.a("rated"));
+        assertEquals(1, AppHelpers.getInt("rated"));
         Intent store = next();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.welneza.neon", store.getDataString());
@@ -133,7 +134,7 @@ public class RateAndFeedbackTest extends AppTestBase {
         Dialog rate = tapHub(R.id.rateAppBtn);
         rate.findViewById(R.id.rate_never).performClick();
         assertFalse(rate.isShowing());
-        assertEquals(1, a_2.a("rateUsNever"));
+        assertEquals(1, AppHelpers.getInt("rateUsNever"));
         assertTrue(main.interstitialShown);
         assertShownAgain(rate);
     }
@@ -144,7 +145,7 @@ public class RateAndFeedbackTest extends AppTestBase {
         Dialog rate = tapHub(R.id.rateAppBtn);
         touchStars(rate, 0.4f);
         assertFalse(rate.isShowing());
-        assertEquals(1, a_2.a("rated"));
+        assertEquals(1, AppHelpers.getInt("rated"));
         Dialog feedback = ShadowDialog.getLatestDialog();
         assertNotSame(rate, feedback);
         assertTrue(feedback.isShowing());

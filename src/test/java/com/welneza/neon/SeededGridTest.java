@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import app.gallery.SeededGridFragment;
+import app.util.AppHelpers;
 import model.ImageItem;
 import server.WallpaperServer;
 
@@ -47,7 +48,7 @@ public class SeededGridTest extends AppTestBase {
     public void homeGridShowsThePageInStoredSeedOrderAndTapOpensViewer() {
         MainActivity activity = launch();
         SeededGridFragment home = loadedHome(activity);
-        int seed = android.support.v4.media.session.a_2.a("seed_for_cat_home");
+        int seed = AppHelpers.getInt("seed_for_cat_home");
         assertNotEquals(0, seed);
         assertTrue(server.requests().contains(pageRequest("home", 0, seed)));
         assertEquals(ids(server.page(cat("home"), 0, 30, seed)), ids(home.loader.items));
@@ -94,7 +95,7 @@ public class SeededGridTest extends AppTestBase {
         UiSteps.pull(home.swipeRefresh);
         int seed = home.seed;
         assertNotEquals(oldSeed, seed);
-        assertEquals(seed, android.support.v4.media.session.a_2.a("seed_for_cat_home"));
+        assertEquals(seed, AppHelpers.getInt("seed_for_cat_home"));
         assertEquals(View.VISIBLE, home.loadingView.getVisibility());
         assertEquals(View.GONE, home.swipeRefresh.getVisibility());
 

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.session.a_2;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -20,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import app.util.AppHelpers;
 import model.ImageItem;
 
 import static org.junit.Assert.assertEquals;
@@ -123,13 +123,13 @@ public class SettingsTest extends AppTestBase {
         Switch toggle = settings.findViewById(R.id.notificationSwitch);
         assertTrue(toggle.isChecked());
         toggle.performClick();
-        assertEquals(1, a_2.a("notificationDiasbled"));
+        assertEquals(1, AppHelpers.getInt("notificationDiasbled"));
 
         ActivitySettings again = Robolectric.buildActivity(ActivitySettings.class).setup().get();
         Switch shown = again.findViewById(R.id.notificationSwitch);
         assertFalse(shown.isChecked());
         shown.performClick();
-        assertEquals(0, a_2.a("notificationDiasbled"));
+        assertEquals(0, AppHelpers.getInt("notificationDiasbled"));
 
         again.findViewById(R.id.back_button).performClick();
         assertTrue(again.isFinishing());

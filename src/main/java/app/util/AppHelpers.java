@@ -1,4 +1,4 @@
-package android.support.v4.media.session;
+package app.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -18,14 +18,14 @@ import app.listeners.EdgeToEdgeInsetsApplier;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The app's static helpers (the class keeps the name the shrinker gave it): string preferences,
- * the portrait test and the edge-to-edge inset helpers used with EdgeToEdgeInsetsApplier.
+ * The app's static helpers: string preferences, the portrait test and the edge-to-edge inset
+ * helpers used with EdgeToEdgeInsetsApplier.
  */
-public final class a_2 {
+public final class AppHelpers {
     /** The app's preference file. */
     public static final String PREFS = "app_prefs";
 
-    private a_2() {
+    private AppHelpers() {
     }
 
     private static SharedPreferences prefs() {
@@ -33,7 +33,7 @@ public final class a_2 {
     }
 
     /** The preference stored as a string under key, parsed as an int; 0 when absent or not a number. */
-    public static int a(String key) {
+    public static int getInt(String key) {
         String value = prefs().getString(key, null);
         if (value == null) return 0;
         try {
@@ -44,7 +44,7 @@ public final class a_2 {
     }
 
     /** Stores value as a string preference under key. */
-    public static void b(String key, String value) {
+    public static void putString(String key, String value) {
         prefs().edit().putString(key, value).apply();
     }
 
@@ -55,7 +55,7 @@ public final class a_2 {
      * alone.
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static void c(View view, final Function2 fn) {
+    public static void applyInsetsAsMargins(View view, final Function2 fn) {
         final int mask = WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout();
         ViewGroup.LayoutParams start = view.getLayoutParams();
         final int[] extra = new int[4];
@@ -85,7 +85,7 @@ public final class a_2 {
      * called, so applying again never adds up.
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static void d(View view, final int typeMask, final Function2 fn) {
+    public static void applyInsetsAsPadding(View view, final int typeMask, final Function2 fn) {
         final int left = view.getPaddingLeft();
         final int top = view.getPaddingTop();
         final int right = view.getPaddingRight();
@@ -100,17 +100,17 @@ public final class a_2 {
     }
 
     /** Side shorthand: the left and right system-bar insets as the view's side margins. */
-    public static void e(View view) {
-        c(view, new EdgeToEdgeInsetsApplier(-1));
+    public static void applySideMargins(View view) {
+        applyInsetsAsMargins(view, new EdgeToEdgeInsetsApplier(-1));
     }
 
     /** Top-bar shorthand: the status bar (and cutout) height as the view's top padding. */
-    public static void f(View view) {
-        d(view, WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout(), new EdgeToEdgeInsetsApplier(3));
+    public static void applyTopPadding(View view) {
+        applyInsetsAsPadding(view, WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout(), new EdgeToEdgeInsetsApplier(3));
     }
 
     /** True in portrait, or, with no orientation set, when the screen is not wider than tall. */
-    public static boolean m(Context context) {
+    public static boolean isPortrait(Context context) {
         Configuration configuration = context.getResources().getConfiguration();
         if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) return true;
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) return false;

@@ -21,7 +21,7 @@ import model.WallpaperCatalog;
 import org.json.JSONObject;
 
 /**
- * Callback class shared by several callers; kind picks the role and the type of u.
+ * Callback class shared by several callers; kind picks the role and the type of owner.
  *   10 — the ad request builder: it is only handed to new T1.e_2(builder) and carries nothing.
  *   12 — WallpaperListViewer: the share confirmation. Yes downloads the current item, then shares
  *        its file; cancel closes the loading dialog.
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 public final class CategoryCallback implements AdCallback, DownloadCallback, Response.Listener<String>, Response.ErrorListener {
     public final int kind;
-    public Object u;
+    public Object owner;
     /**
      * Kind 12 only: set by the first onComplete (the confirmation), so the second one is the end
      * of the download.
@@ -48,9 +48,9 @@ public final class CategoryCallback implements AdCallback, DownloadCallback, Res
         this.kind = kind;
     }
 
-    public CategoryCallback(int kind, Object u) {
+    public CategoryCallback(int kind, Object owner) {
         this.kind = kind;
-        this.u = u;
+        this.owner = owner;
     }
 
     /**
@@ -60,16 +60,16 @@ public final class CategoryCallback implements AdCallback, DownloadCallback, Res
     public void onDone(Object o) {
         switch (kind) {
             case 15: {
-                PermissionClickListener listener = (PermissionClickListener) u;
+                PermissionClickListener listener = (PermissionClickListener) owner;
                 listener.callbacks.onComplete(null);
                 listener.dialog.dismiss();
                 break;
             }
             case 16:
-                ((MainActionClickListener) u).picker.select(1, true);
+                ((MainActionClickListener) owner).picker.select(1, true);
                 break;
             case 17: {
-                WallpaperListViewer viewer = ((WallpaperListClickListener) u).viewer;
+                WallpaperListViewer viewer = ((WallpaperListClickListener) owner).viewer;
                 if (WallpaperListViewer.currentItem != null && !viewer.isFinishing()) {
                     viewer.showPreviewDialog(WallpaperListViewer.currentItem.getFilePath(), true);
                 }
@@ -87,7 +87,7 @@ public final class CategoryCallback implements AdCallback, DownloadCallback, Res
     public void onComplete(Object o) {
         switch (kind) {
             case 12: {
-                WallpaperListViewer viewer = (WallpaperListViewer) u;
+                WallpaperListViewer viewer = (WallpaperListViewer) owner;
                 // The loading dialog opened with the confirmation is closed first; prepareItem
                 // opens its own while it downloads.
                 viewer.stopLoading();
@@ -100,7 +100,7 @@ public final class CategoryCallback implements AdCallback, DownloadCallback, Res
                 break;
             }
             case 14: {
-                DialogActionClickListener listener = (DialogActionClickListener) u;
+                DialogActionClickListener listener = (DialogActionClickListener) owner;
                 WallpaperListViewer.applyWallpaperAsync(listener.viewer, listener.text, 2);
                 break;
             }
@@ -116,7 +116,7 @@ public final class CategoryCallback implements AdCallback, DownloadCallback, Res
     @Override
     public void onCancel(int code) {
         if (kind == 12) {
-            ((WallpaperListViewer) u).stopLoading();
+            ((WallpaperListViewer) owner).stopLoading();
         }
     }
 
@@ -127,7 +127,7 @@ public final class CategoryCallback implements AdCallback, DownloadCallback, Res
     @Override
     public void onResponse(String body) {
         if (kind != 20) return;
-        CategoryListFragment fragment = (CategoryListFragment) u;
+        CategoryListFragment fragment = (CategoryListFragment) owner;
         WallpaperCatalog catalog = null;
         try {
             catalog = WallpaperCatalog.fromJson(new JSONObject(body));
@@ -156,7 +156,7 @@ public final class CategoryCallback implements AdCallback, DownloadCallback, Res
     @Override
     public void onErrorResponse(VolleyError error) {
         if (kind != 20) return;
-        CategoryListFragment fragment = (CategoryListFragment) u;
+        CategoryListFragment fragment = (CategoryListFragment) owner;
         Log.e("API", "Error: " + error.getMessage());
         if (fragment.recyclerView == null) return;
         showEmpty(fragment);

@@ -274,8 +274,8 @@ public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.
             return;
         }
         CategoryCallback holder = (CategoryCallback) value;
-        ((WallpaperListViewer) holder.u).stopLoading();
-        ((WallpaperListViewer) holder.u).shareImage(WallpaperListViewer.currentItem.getFilePath());
+        ((WallpaperListViewer) holder.owner).stopLoading();
+        ((WallpaperListViewer) holder.owner).shareImage(WallpaperListViewer.currentItem.getFilePath());
     }
 
     /**
@@ -333,7 +333,7 @@ public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.
                 break;
             }
             case 16: {
-                DialogActionClickListener d = (DialogActionClickListener) ((CategoryCallback) value).u;
+                DialogActionClickListener d = (DialogActionClickListener) ((CategoryCallback) value).owner;
                 String path = d.text;
                 WallpaperListViewer.applyWallpaperAsync(d.viewer, path, 1);
                 break;
@@ -498,7 +498,7 @@ public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.
 
     @Override
     public void n(int error) {
-        ((WallpaperListViewer) ((CategoryCallback) value).u).stopLoading();
+        ((WallpaperListViewer) ((CategoryCallback) value).owner).stopLoading();
     }
 
     public void logEvent(String name, String variantName, Bundle bundle) {

@@ -14,9 +14,9 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Keycode 4 is Back and action 1 is key-up. Returning false still lets the dialog handle
-        // Back itself.
-        if (keyCode == 4 && event.getAction() == 1) {
+        // Only the release of Back counts. Returning false still lets the dialog handle Back
+        // itself.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             this.flag.set(true);
         }
         return false;

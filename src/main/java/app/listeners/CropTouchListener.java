@@ -26,36 +26,35 @@ public final class CropTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        int i2 = ImageCropActivity.requestCode;
         float x;
         float y;
-        // Masking with 255 strips the pointer index, so the secondary pointer down and up events
-        // compare as 5 and 6.
-        int action = event.getAction() & 255;
+        // Masking strips the pointer index, so the secondary pointer down and up events compare
+        // as ACTION_POINTER_DOWN and ACTION_POINTER_UP.
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
         Matrix matrix = this.activity.matrix;
-        Matrix matrix2 = this.activity.savedMatrix;
+        Matrix savedMatrix = this.activity.savedMatrix;
         // On down, the matrix and touch point are snapshotted. Each later move is applied to that
         // snapshot, not added to the last frame.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             PointF start = this.activity.start;
-            matrix2.set(matrix);
+            savedMatrix.set(matrix);
             start.set(event.getX(), event.getY());
             this.activity.touchMode = 1;
             return true;
-        } else if (action == 1 || action == 6) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
             this.activity.touchMode = 0;
             return true;
-        } else if (action != 2) {
-            if (action == 5) {
+        } else if (action != MotionEvent.ACTION_MOVE) {
+            if (action == MotionEvent.ACTION_POINTER_DOWN) {
                 PointF mid = this.activity.mid;
                 if (event.getPointerCount() >= 2) {
-                    float ss = ImageCropActivity.spacing(event);
-                    this.activity.oldDist = ss;
+                    float spacing = ImageCropActivity.spacing(event);
+                    this.activity.oldDist = spacing;
                     // Pinch mode starts only when the fingers are more than 10 px apart, which
                     // keeps the scale ratio from blowing up. oldDist and lastAngle are recorded
                     // either way.
-                    if (ss > 10.0f) {
-                        matrix2.set(matrix);
+                    if (spacing > 10.0f) {
+                        savedMatrix.set(matrix);
                         if (event.getPointerCount() >= 2) {
                             x = (event.getX(0) + event.getX(1)) / 2.0f;
                             y = (event.getY(0) + event.getY(1)) / 2.0f;
@@ -69,30 +68,25 @@ public final class CropTouchListener implements View.OnTouchListener {
             }
             return true;
         } else {
-            PointF start2 = this.activity.start;
-            PointF mid2 = this.activity.mid;
-            int i3 = this.activity.touchMode;
-            if (i3 == 1) {
+            PointF start = this.activity.start;
+            PointF mid = this.activity.mid;
+            int touchMode = this.activity.touchMode;
+            if (touchMode == 1) {
                 // The offset is the total since down: start x 100 and current x 130 translate by
                 // 30.
-                matrix.set(matrix2);
-                matrix.postTranslate(event.getX() - start2.x, event.getY() - start2.y);
-            } else if (i3 == 2 && event.getPointerCount() >= 2) {
-                float newSS = ImageCropActivity.spacing(event);
-                if (newSS > 10.0f) {
+                matrix.set(savedMatrix);
+                matrix.postTranslate(event.getX() - start.x, event.getY() - start.y);
+            } else if (touchMode == 2 && event.getPointerCount() >= 2) {
+                float newSpacing = ImageCropActivity.spacing(event);
+                if (newSpacing > 10.0f) {
                     // Scale is relative to the spacing at pinch start, so 200 px growing to 300 px
                     // gives 1.5, about the saved midpoint.
-                    float scale = newSS / this.activity.oldDist;
-                    matrix.set(matrix2);
-                    float scalex = mid2.x;
-                    float scaley = mid2.y;
-                    matrix.postScale(scale, scale, scalex, scaley);
+                    float scale = newSpacing / this.activity.oldDist;
+                    matrix.set(savedMatrix);
+                    matrix.postScale(scale, scale, mid.x, mid.y);
                     float newAngle = ImageCropActivity.rotation(event);
-                    float f2 = this.activity.lastAngle;
-                    float f3 = mid2.x;
-                    float f4 = mid2.y;
                     // Rotates the saved matrix by the angle turned since the pinch began.
-                    matrix.postRotate(newAngle - f2, f3, f4);
+                    matrix.postRotate(newAngle - this.activity.lastAngle, mid.x, mid.y);
                 }
             }
             ImageView imageView = this.activity.imageView;

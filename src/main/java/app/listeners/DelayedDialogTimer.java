@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -42,11 +44,11 @@ public final class DelayedDialogTimer extends CountDownTimer {
         int layoutDir = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault());
         // In right-to-left layouts the dialog sits top-start and the arrow is mirrored; otherwise
         // it sits top-end.
-        if (layoutDir == 1) {
-            params.gravity = 8388659;
+        if (layoutDir == View.LAYOUT_DIRECTION_RTL) {
+            params.gravity = Gravity.TOP | Gravity.START;
             dialog.findViewById(R.id.arrow).setScaleX(-1.0f);
         } else {
-            params.gravity = 8388661;
+            params.gravity = Gravity.TOP | Gravity.END;
         }
         window.setAttributes(params);
 

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -34,18 +35,18 @@ public final class ImageLoadListener implements RequestListener<Object> {
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Object> target, boolean isFirstResource) {
         switch (kind) {
-            // Kind 0 ignores load failures. Kinds 1 and 2 hide the spinner (8 is View.GONE) on
-            // failure and on success alike.
+            // Kind 0 ignores load failures. Kinds 1 and 2 hide the spinner on failure and on success
+            // alike.
             case 0:
                 break;
             case 1: {
                 ImageHolder holder = (ImageHolder) payload;
-                holder.progress.setVisibility(8);
+                holder.progress.setVisibility(View.GONE);
                 break;
             }
             case 2: {
                 ThumbnailHolder holder = (ThumbnailHolder) payload;
-                holder.progress.setVisibility(8);
+                holder.progress.setVisibility(View.GONE);
                 break;
             }
             default:
@@ -82,12 +83,12 @@ public final class ImageLoadListener implements RequestListener<Object> {
             }
             case 1: {
                 ImageHolder holder = (ImageHolder) payload;
-                holder.progress.setVisibility(8);
+                holder.progress.setVisibility(View.GONE);
                 break;
             }
             case 2: {
                 ThumbnailHolder holder = (ThumbnailHolder) payload;
-                holder.progress.setVisibility(8);
+                holder.progress.setVisibility(View.GONE);
                 break;
             }
             default: {

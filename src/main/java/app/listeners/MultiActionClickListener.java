@@ -180,8 +180,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // The category travels in a static field, not the intent, so it must be set
                     // before startActivity.
                     ActivityCategoryViewer.selectedCategory = category;
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    i.setFlags(268435456);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     adapter.activity.startActivity(i);
                 }
                 break;
@@ -191,7 +190,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 PagedLoader loader = (PagedLoader) target;
                 Activity activity = loader.activity;
                 Intent i = new Intent(activity, WallpaperListViewer.class);
-                i.setFlags(268435456);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The viewer reads the list and current item from these statics, so both are set
                 // before it starts.
                 WallpaperListViewer.wallpapers = loader.items;

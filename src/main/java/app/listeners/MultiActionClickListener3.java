@@ -45,14 +45,14 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
                 Bitmap originalBitmap = activity.bitmap;
                 // Every failure path sets result 0 and finishes the activity.
                 if (originalBitmap == null) {
-                    activity.setResult(0);
+                    activity.setResult(Activity.RESULT_CANCELED);
                     activity.finish();
                     return;
                 }
 
                 String destPath = (String) path;
                 if (destPath == null || destPath.length() == 0) {
-                    activity.setResult(0);
+                    activity.setResult(Activity.RESULT_CANCELED);
                     activity.finish();
                     return;
                 }
@@ -126,7 +126,7 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
 
                 // An empty or negative size cancels instead of reaching createBitmap.
                 if (cropWidth <= 0 || cropHeight <= 0) {
-                    activity.setResult(0);
+                    activity.setResult(Activity.RESULT_CANCELED);
                     activity.finish();
                     return;
                 }
@@ -136,7 +136,7 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
                     // Any failure in createBitmap also cancels.
                     vvb = Bitmap.createBitmap(originalBitmap, cropX, cropY, cropWidth, cropHeight);
                 } catch (Exception e) {
-                    activity.setResult(0);
+                    activity.setResult(Activity.RESULT_CANCELED);
                     activity.finish();
                     return;
                 }
@@ -171,7 +171,7 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
                     activity.setResult(Activity.RESULT_OK, resultIntent);
                 } catch (Exception e) {
                     // A failed write cancels the result; finish runs in every outcome.
-                    activity.setResult(0);
+                    activity.setResult(Activity.RESULT_CANCELED);
                 }
 
                 activity.finish();

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -47,7 +48,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             default:
                 try {
                     // clearing app data
-                    ((ActivityManager) settings.getSystemService("activity")).clearApplicationUserData();
+                    ((ActivityManager) settings.getSystemService(Context.ACTIVITY_SERVICE)).clearApplicationUserData();
                     Toast.makeText(settings, "App data is cleared", Toast.LENGTH_SHORT).show();
                     settings.startActivity(new Intent(settings, MainActivity.class));
                     settings.finish();

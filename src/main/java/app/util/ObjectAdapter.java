@@ -129,7 +129,7 @@ public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.
                 Handler handler;
                 // From API 28 the handler is built by F.q_2.a. Below that, the hidden
                 // three-argument constructor is called by reflection with async set to true.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     handler = F.q_2.a(mainLooper);
                 } else {
                     try {

@@ -46,7 +46,7 @@ public class ActivityAbout extends AppCompatActivity {
 
         AppHelpers.applyInsetsAsPadding(coordinatorLayout, 647, new EdgeToEdgeInsetsApplier(5));
 
-        View btnBack = findViewById(2131230820);
+        View btnBack = findViewById(R.id.back_button);
         btnBack.setOnClickListener(new MultiActionClickListener2(0,this));
 
     }

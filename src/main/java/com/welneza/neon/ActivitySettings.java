@@ -38,7 +38,7 @@ public class ActivitySettings extends AppCompatActivity {
 
         AppHelpers.applyInsetsAsPadding(coordinatorLayout, 647, new EdgeToEdgeInsetsApplier(5));
 
-        View btnBack = findViewById(2131230820);
+        View btnBack = findViewById(R.id.back_button);
         btnBack.setOnClickListener(new SettingsClickListener(this,0));
 
         findViewById(R.id.item_view_offline_content).setOnClickListener(new SettingsClickListener(this, 1));

@@ -30,17 +30,17 @@ public class ActivitySettings2 extends AppCompatActivity {
 
         AppHelpers.applyInsetsAsPadding(coordinatorLayout, 647, new EdgeToEdgeInsetsApplier(5));
 
-        View btnBack = findViewById(2131230820);
+        View btnBack = findViewById(R.id.back_button);
         btnBack.setOnClickListener(new SettingsClickListener2(this, 1));
 
-        findViewById(2131230984).setOnClickListener(listener);
-        findViewById(2131230986).setOnClickListener(listener);
-        findViewById(2131230819).setOnClickListener(listener);
+        findViewById(R.id.favoritesBtn).setOnClickListener(listener);
+        findViewById(R.id.rateAppBtn).setOnClickListener(listener);
+        findViewById(R.id.appearanceBtn).setOnClickListener(listener);
 
-        findViewById(2131230988).setOnClickListener(listener);
-        findViewById(2131230985).setOnClickListener(listener);
-        findViewById(2131230987).setOnClickListener(listener);
-        findViewById(2131230982).setOnClickListener(listener);
+        findViewById(R.id.shareAppBtn).setOnClickListener(listener);
+        findViewById(R.id.aboutBtn).setOnClickListener(listener);
+        findViewById(R.id.settingsBtn).setOnClickListener(listener);
+        findViewById(R.id.aboutAppBtn).setOnClickListener(listener);
 
 
         this.setTitle(R.string.settings_page_title);

@@ -84,7 +84,7 @@ public final class FeedbackEmailListener implements View.OnClickListener{
                     throw new IllegalArgumentException("You didn't set a subject");
                 }
                 // Only logged; the send is attempted regardless
-                if (((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo() == null) {
+                if (((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() == null) {
                     Log.d("BackgroundMail", "you need internet connection to send the email");
                 }
                 // The send runs on the task; the dialog is dismissed right after starting it,

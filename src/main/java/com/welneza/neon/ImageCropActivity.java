@@ -106,7 +106,7 @@ public final class ImageCropActivity extends AppCompatActivity {
 
         // A missing path, a missing file or a zero-length file ends the screen with result code 0.
         if (inputFile == null || !inputFile.exists() || inputFile.length() == 0) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
             return;
         }
@@ -135,7 +135,7 @@ public final class ImageCropActivity extends AppCompatActivity {
         // The full decode can still fail on data that is not an image, and that case ends the same
         // way.
         if (bitmap == null) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
             return;
         }

@@ -23,6 +23,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.os.Build;
@@ -183,7 +184,7 @@ public class MainActivity extends AppCompatActivity implements MainContract {
         // When notification permission is missing, trackAppOpen runs from
         // onRequestPermissionsResult instead of here. Either way an open is counted once per
         // create.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 35);
         } else {
             trackAppOpen();
@@ -282,7 +283,7 @@ public class MainActivity extends AppCompatActivity implements MainContract {
             }
             Dialog dialog = new Dialog(context);
             dialog.setContentView(R.layout.trending_dialog_main);
-            dialog.getWindow().setBackgroundDrawableResource(17170445);
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.show();
             ScreenMetrics.refresh(this);
             RatingBar ratingBar = dialog.findViewById(R.id.rating_bar);
@@ -469,7 +470,7 @@ public class MainActivity extends AppCompatActivity implements MainContract {
         // Must come before setContentView. A window feature cannot be requested once content has
         // been added.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawableResource(17170445);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(R.layout.my_privacy_layout);
         dialog.setCancelable(true);
         dialog.setOnCancelListener(new EmptyCancelListener());
@@ -523,8 +524,8 @@ public class MainActivity extends AppCompatActivity implements MainContract {
       // Runs for every permission result, whatever the request code or outcome, so the open is
       // still counted when the user denies.
       trackAppOpen();
-      if ( requestCode == 35 && grantResults.length > 0 && grantResults[0] != 0 ) {
-         Toast.makeText( this, "Please accept permisions to use this app", 0 ).show();
+      if ( requestCode == 35 && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED ) {
+         Toast.makeText( this, "Please accept permisions to use this app", Toast.LENGTH_SHORT ).show();
       }
    }
 
@@ -535,7 +536,7 @@ public class MainActivity extends AppCompatActivity implements MainContract {
     */
    public static T1.f_2 getBannerAdSize( FrameLayout frameLayout, Activity activity ) {
       Rect rect;
-      if ( Build.VERSION.SDK_INT >= 30 ) {
+      if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ) {
          rect = ( activity.getWindowManager().getCurrentWindowMetrics() ).getBounds();
       } else {
          activity.getWindowManager().getDefaultDisplay();

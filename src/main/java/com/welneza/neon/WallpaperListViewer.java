@@ -488,7 +488,7 @@ public class WallpaperListViewer extends AppCompatActivity {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
         try {
             if (isLockScreen) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     WallpaperCompat.setLockWallpaper(wallpaperManager, processedBitmap);
                     return true;
                 } else {
@@ -496,7 +496,7 @@ public class WallpaperListViewer extends AppCompatActivity {
                     return true;
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     WallpaperCompat.setHomeWallpaper(wallpaperManager, processedBitmap);
                     return true;
                 } else {

@@ -16,8 +16,6 @@ import kotlin.collections.CollectionsKt;
 
 import crop.CropHandle;
 
-import java.util.List;
-
 /**
  * Custom view that overlays an image and draws a darkened area outside the crop rectangle,
  * plus corner handles for dragging.
@@ -136,13 +134,13 @@ public final class CropOverlayView extends View {
         if (!cropPlaced) return;
 
         // Compute largest width/height allowed (never below the minimum size)
-        float minW = imageBounds.width() - tolerance;
+        float maxW = imageBounds.width() - tolerance;
         // An image narrower than minCropSize still allows minCropSize, so the crop may overhang
         // the image. The corner clamps below then let the minimum size win.
-        if (minW < minCropSize) minW = minCropSize;
+        if (maxW < minCropSize) maxW = minCropSize;
 
-        float minH = imageBounds.height() - tolerance;
-        if (minH < minCropSize) minH = minCropSize;
+        float maxH = imageBounds.height() - tolerance;
+        if (maxH < minCropSize) maxH = minCropSize;
 
         // Current width/height of the crop box
         float currW = bottomRight.x - topLeft.x;
@@ -150,12 +148,12 @@ public final class CropOverlayView extends View {
 
         // Only TL and BR are read here. TR and BL are rebuilt from them, so any drift in those two
         // is discarded.
-        if (currW > minW || currH > minH) {
+        if (currW > maxW || currH > maxH) {
             // Shrink towards center
             float centerX = (topLeft.x + bottomRight.x) * 0.5f;
             float centerY = (topLeft.y + bottomRight.y) * 0.5f;
-            float halfW = (currW > minW ? minW : currW) / 2;
-            float halfH = (currH > minH ? minH : currH) / 2;
+            float halfW = (currW > maxW ? maxW : currW) / 2;
+            float halfH = (currH > maxH ? maxH : currH) / 2;
             topLeft.set(centerX - halfW, centerY - halfH);
             bottomRight.set(centerX + halfW, centerY + halfH);
             topRight.set(bottomRight.x, topLeft.y);
@@ -296,7 +294,7 @@ public final class CropOverlayView extends View {
 
         // Build a path that covers the whole view, then subtract the crop area
         Path path = new Path();
-        path.addRect(0f, 0f, (float)getWidth(), (float)getHeight(), Path.Direction.CW);
+        path.addRect(0f, 0f, getWidth(), getHeight(), Path.Direction.CW);
         RectF cropRectF = new RectF(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y);
         // The opposite winding to the outer rect leaves the crop area unfilled under the default
         // fill type, so only the outside is darkened.
@@ -309,7 +307,7 @@ public final class CropOverlayView extends View {
         canvas.drawRect(new RectF(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y), strokePaint);
 
         // Draw corner handles as circles
-        for (PointF point : (List<PointF>) CollectionsKt.listOf(new PointF[]{topLeft, topRight, bottomLeft, bottomRight})) {
+        for (PointF point : CollectionsKt.listOf(new PointF[]{topLeft, topRight, bottomLeft, bottomRight})) {
             // Handles are drawn last so they sit over the outline.
             canvas.drawCircle(point.x, point.y, handleRadius, handlePaint);
         }

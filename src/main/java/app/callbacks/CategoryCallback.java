@@ -101,7 +101,7 @@ public final class CategoryCallback implements AdCallback, DownloadCallback, Res
             }
             case 14: {
                 DialogActionClickListener listener = (DialogActionClickListener) owner;
-                WallpaperListViewer.applyWallpaperAsync(listener.viewer, listener.text, 2);
+                WallpaperListViewer.applyWallpaperAsync(listener.viewer, listener.path, 2);
                 break;
             }
             default:

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Shows all categories in one grid, loaded at most once per fragment instance.
  */
 public class CategoryListFragment extends BaseFragment {
-    public final ApiClient cache = new ApiClient(24);
+    public final ApiClient api = new ApiClient(24);
     
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
@@ -52,7 +52,7 @@ public class CategoryListFragment extends BaseFragment {
         int page = 0;
 
         CategoryCallback callback = new CategoryCallback(20,CategoryListFragment.this);
-        cache.fetch("categories",page,amount, callback, 0);
+        api.fetch("categories",page,amount, callback, 0);
     }
 
 

@@ -40,7 +40,7 @@ public class SeededGridFragment extends BaseFragment  {
      * Static, so scroll states outlive fragment instances. It is keyed by category name.
      */
     public static final HashMap scrollStates = new HashMap<>();
-    public final ApiClient cache = new ApiClient(24);
+    public final ApiClient api = new ApiClient(24);
 
     public boolean fixedSeed = false;
     
@@ -108,13 +108,11 @@ public class SeededGridFragment extends BaseFragment  {
         
         
         int pageSize = 30;
-        String categorySlug = categoryName;
-        int seed = this.seed;
          
         PageCallback callback = new PageCallback(22, SeededGridFragment.this  );
         pending = callback;
 
-        cache.fetch(categorySlug ,page ,pageSize, callback, seed);
+        api.fetch(categoryName ,page ,pageSize, callback, seed);
     }
 
      

@@ -22,9 +22,9 @@ public final class ThumbnailClickListener implements View.OnClickListener {
     public final int action;
     public final ThumbnailFragment fragment;
     
-    public ThumbnailClickListener(ThumbnailFragment f,int a) {
-       fragment = f;
-        action = a;
+    public ThumbnailClickListener(ThumbnailFragment fragment,int action) {
+       this.fragment = fragment;
+        this.action = action;
     }
     
     @Override
@@ -37,8 +37,8 @@ public final class ThumbnailClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.getActivity(), ActivityImageViewer.class);
           // The host activity must be a WallpaperListViewer, or this cast throws
           // ClassCastException.
-          View rootView = ((WallpaperListViewer)fragment.getActivity()).header;
-        Pair<View, String> p1 = Pair.create(rootView, "header");
+          View header = ((WallpaperListViewer)fragment.getActivity()).header;
+        Pair<View, String> p1 = Pair.create(header, "header");
         Pair<View, String> p2 = Pair.create((View)fragment.thumbnail, "image");
         Pair<View, String> p3 = Pair.create((View)fragment.thumbnail, "image");
         

@@ -7,8 +7,6 @@ import app.gallery.SeededGridFragment;
 
 import com.welneza.neon.ImageCropActivity;
 
-import java.util.HashMap;
-
 /**
  * Mode 0 closes the crop activity, mode 1 reloads categories and any other mode resets the grid.
  * The target's type must match the mode.
@@ -26,14 +24,12 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                int i = ImageCropActivity.requestCode;
                 ((ImageCropActivity) this.target).finish();
                 return;
             case 1:
                 ((CategoryListFragment) target).loadCategories();
                 return;
             default:
-                HashMap map = SeededGridFragment.scrollStates;
                 ((SeededGridFragment) target).reset();
         }
     }

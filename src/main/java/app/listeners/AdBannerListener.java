@@ -33,15 +33,14 @@ public final class AdBannerListener extends T1.b_2 {
         switch (action) {
 
             case 0:
-                String errorMessage = (String)error.c;
-                Log.e("Ad", "Banner failed: " + errorMessage);
+                Log.e("Ad", "Banner failed: " + error.c);
                 break;
 
             case 1:
-                Log.e("tag63", "banner faild " + (String) error.c);
+                Log.e("tag63", "banner faild " + error.c);
                 break;
             default:
-                Log.e("tag63", "banner faild " + (String) error.c);
+                Log.e("tag63", "banner faild " + error.c);
                 break;
         }
     }
@@ -62,11 +61,11 @@ public final class AdBannerListener extends T1.b_2 {
 
             case 1:
 
-                ActivityFavoriteViewer viewer2 =(ActivityFavoriteViewer) this.owner;
+                ActivityFavoriteViewer favoriteViewer =(ActivityFavoriteViewer) this.owner;
 
-                viewer2.adView.setVisibility(View.VISIBLE);
+                favoriteViewer.adView.setVisibility(View.VISIBLE);
                 Log.e("tag63", "banner loaded ");
-                viewer2.bannerLoaded = true;
+                favoriteViewer.bannerLoaded = true;
 
                 break;
             // LayoutActionListener passes 2 for WallpaperListViewer, and it lands here.

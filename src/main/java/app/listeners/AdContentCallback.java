@@ -8,7 +8,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.internal.ads.Cq;
-import com.google.android.gms.internal.ads.La;
 import com.welneza.neon.App;
 import com.welneza.neon.MainActivity;
 
@@ -68,7 +67,7 @@ public final class AdContentCallback extends T1.q_2 {
                 x2.B_2.d("#008 Must be called on the main UI thread.");
                 e2.i_2.d("Adapter called onAdClosed.");
                 try {
-                    ((La) cq.u).c();
+                    cq.u.c();
                 } catch (RemoteException e) {
                     e2.i_2.k("#007 Could not call remote method.", e);
                 }
@@ -88,7 +87,7 @@ public final class AdContentCallback extends T1.q_2 {
                 LocalBroadcastManager.getInstance(app).sendBroadcast(intent);
                 com.welneza.neon.AppOpenAdHolder owner = (com.welneza.neon.AppOpenAdHolder) this.owner;
                 owner.isShowingAd = false;
-                Log.e("appOpenAds", "❌ onAdFailedToShowFullScreenContent: " + (String) adError.c);
+                Log.e("appOpenAds", "❌ onAdFailedToShowFullScreenContent: " + adError.c);
                 owner.appOpenAd = null;
                 owner.loadAd();
                 break;
@@ -116,7 +115,7 @@ public final class AdContentCallback extends T1.q_2 {
                 x2.B_2.d("#008 Must be called on the main UI thread.");
                 e2.i_2.d("Adapter called onAdOpened.");
                 try {
-                    ((La) cq.u).a();
+                    cq.u.a();
                 } catch (RemoteException e) {
                     e2.i_2.k("#007 Could not call remote method.", e);
                 }

@@ -19,7 +19,7 @@ public final class AppOpenAdLoadCallback extends V1.a_2 {
     @Override
     public final void b(T1.j_2 loadAdError) {
         owner.isLoading = false;
-        Log.e("appOpenAds", "❌ onAdFailedToLoad: " + (String) loadAdError.c);
+        Log.e("appOpenAds", "❌ onAdFailedToLoad: " + loadAdError.c);
     }
 
     @Override

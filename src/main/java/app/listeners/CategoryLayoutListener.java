@@ -21,19 +21,16 @@ public final class CategoryLayoutListener implements ViewTreeObserver.OnGlobalLa
 
     @Override
     public void onGlobalLayout() {
-        ActivityCategoryViewer viewer2 = this.viewer;
-
-        if (!viewer2.bannerInitialized) {
-            viewer2.bannerInitialized = true;
-            T1.f_2 adSize = MainActivity.getBannerAdSize(viewer2.adContainer, viewer2);
-            viewer2.adView.setAdSize(adSize);
+        if (!viewer.bannerInitialized) {
+            viewer.bannerInitialized = true;
+            T1.f_2 adSize = MainActivity.getBannerAdSize(viewer.adContainer, viewer);
+            viewer.adView.setAdSize(adSize);
             // The banner stays hidden until AdBannerListener reports a load.
-            viewer2.adView.setVisibility(View.GONE);
-            T1.i_2 adView = viewer2.adView;
+            viewer.adView.setVisibility(View.GONE);
             CategoryCallback adCallback = new CategoryCallback(10);
             T1.e_2 adRequest = new T1.e_2(adCallback);
-            adView.a(adRequest);
-            viewer2.adView.setAdListener(new AdBannerListener(viewer2, 0));
+            viewer.adView.a(adRequest);
+            viewer.adView.setAdListener(new AdBannerListener(viewer, 0));
 
         }
     }

@@ -37,12 +37,10 @@ public final class CategoryLoadCallback implements SwipeRefreshLayout.OnRefreshL
     public void onResponse(String response) {
         Category category = ActivityCategoryViewer.selectedCategory;
 
-        String res = (String) response;
-        ActivityCategoryViewer viewer2 = this.viewer;
         Category parsedCategory = null;
         // A parse failure is logged and then handled like an empty result.
         try {
-            parsedCategory = Category.fromJson(new JSONObject(res));
+            parsedCategory = Category.fromJson(new JSONObject(response));
         } catch (Exception e) {
             Log.e("tag1", "error while parseText Ucategory " + e.getMessage());
             e.printStackTrace();
@@ -50,7 +48,7 @@ public final class CategoryLoadCallback implements SwipeRefreshLayout.OnRefreshL
 
         if (parsedCategory != null && parsedCategory.items != null && !parsedCategory.items.isEmpty()) {
             // Refilling the existing list in place keeps an adapter already bound to it valid.
-            if (viewer2.page == 0) {
+            if (viewer.page == 0) {
                 if (category.items == null) {
                     category.items = parsedCategory.items;
                 } else {
@@ -60,48 +58,48 @@ public final class CategoryLoadCallback implements SwipeRefreshLayout.OnRefreshL
                 // Adapter, grid and scroll listener are created only once. Later first-page loads
                 // only notify the adapter through c().
                 // A grid hidden by an empty or failed first page is shown again here.
-                if (viewer2.adapter == null || viewer2.recyclerView.getVisibility() != View.VISIBLE) {
-                    viewer2.recyclerView.setVisibility(View.VISIBLE);
-                    viewer2.emptyView.setVisibility(View.GONE);
-                    viewer2.progressBar.setVisibility(View.GONE);
-                    if (viewer2.adapter == null) {
-                        viewer2.adapter = new PagedLoader(category.items, viewer2);
-                        GridLayoutManager gridLayoutManager = new GridLayoutManager(viewer2,
-                                AppHelpers.isPortrait(viewer2) ? 3 : 6);
-                        viewer2.recyclerView.setLayoutManager(gridLayoutManager);
-                        viewer2.recyclerView.setAdapter(viewer2.adapter);
-                        viewer2.recyclerView.addOnScrollListener(new GridScrollListener(0, viewer2));
-                        viewer2.findViewById(R.id.refresh).setOnClickListener(new CategoryClickListener(viewer2, 2));
+                if (viewer.adapter == null || viewer.recyclerView.getVisibility() != View.VISIBLE) {
+                    viewer.recyclerView.setVisibility(View.VISIBLE);
+                    viewer.emptyView.setVisibility(View.GONE);
+                    viewer.progressBar.setVisibility(View.GONE);
+                    if (viewer.adapter == null) {
+                        viewer.adapter = new PagedLoader(category.items, viewer);
+                        GridLayoutManager gridLayoutManager = new GridLayoutManager(viewer,
+                                AppHelpers.isPortrait(viewer) ? 3 : 6);
+                        viewer.recyclerView.setLayoutManager(gridLayoutManager);
+                        viewer.recyclerView.setAdapter(viewer.adapter);
+                        viewer.recyclerView.addOnScrollListener(new GridScrollListener(0, viewer));
+                        viewer.findViewById(R.id.refresh).setOnClickListener(new CategoryClickListener(viewer, 2));
 
                     } else {
-                        viewer2.adapter.notifyChanged();
+                        viewer.adapter.notifyChanged();
                     }
                 } else {
-                    viewer2.adapter.notifyChanged();
+                    viewer.adapter.notifyChanged();
                 }
             } else {
                 // Notification starts at the old size. With 20 items and 10 new ones, positions 20
                 // to 29 are announced.
                 int start = category.items.size();
                 category.items.addAll(parsedCategory.items);
-                viewer2.adapter.notifyItemRangeInserted(start, parsedCategory.items.size());
+                viewer.adapter.notifyItemRangeInserted(start, parsedCategory.items.size());
             }
-            viewer2.page++;
+            viewer.page++;
         } else {
             // An empty first page shows the empty view. An empty later page sets isLastPage, so
             // scrolling stops fetching.
-            if (viewer2.page == 0) {
-                viewer2.progressBar.setVisibility(View.GONE);
-                viewer2.recyclerView.setVisibility(View.GONE);
-                viewer2.emptyView.setVisibility(View.VISIBLE);
+            if (viewer.page == 0) {
+                viewer.progressBar.setVisibility(View.GONE);
+                viewer.recyclerView.setVisibility(View.GONE);
+                viewer.emptyView.setVisibility(View.VISIBLE);
             } else {
-                viewer2.isEndReached = true;
+                viewer.isEndReached = true;
             }
         }
         // Runs on every response path, so loading and the refresh spinner are always cleared.
-        viewer2.isLoading = false;
-        viewer2.progressBar.setVisibility(View.GONE);
-        viewer2.swipeRefreshLayout.setRefreshing(false);
+        viewer.isLoading = false;
+        viewer.progressBar.setVisibility(View.GONE);
+        viewer.swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -115,16 +113,15 @@ public final class CategoryLoadCallback implements SwipeRefreshLayout.OnRefreshL
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        ActivityCategoryViewer viewer2 = this.viewer;
         Log.e("API", "Error: " + error.getMessage());
-        if (viewer2.page == 0) {
-            viewer2.progressBar.setVisibility(View.GONE);
-            viewer2.recyclerView.setVisibility(View.GONE);
-            viewer2.emptyView.setVisibility(View.VISIBLE);
+        if (viewer.page == 0) {
+            viewer.progressBar.setVisibility(View.GONE);
+            viewer.recyclerView.setVisibility(View.GONE);
+            viewer.emptyView.setVisibility(View.VISIBLE);
         }
-        viewer2.isLoading = false;
-        viewer2.progressBar.setVisibility(View.GONE);
-        viewer2.swipeRefreshLayout.setRefreshing(false);
+        viewer.isLoading = false;
+        viewer.progressBar.setVisibility(View.GONE);
+        viewer.swipeRefreshLayout.setRefreshing(false);
     }
 
 }

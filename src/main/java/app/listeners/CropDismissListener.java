@@ -19,7 +19,6 @@ public final class CropDismissListener implements DialogInterface.OnDismissListe
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        WallpaperListViewer viewer = this.viewer;
         // The crop screen opens only when the flag is set. currentItem must be non-null here.
         if (this.flag.get()) {
             Intent i = new Intent(viewer, ImageCropActivity.class)

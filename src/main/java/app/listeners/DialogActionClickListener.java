@@ -12,28 +12,29 @@ import model.ImageItem;
 import runners.InterstitialRunner;
 
 /**
- * In every branch the dialog is dismissed here only when dismissOnClick is false.
+ * In every branch the dialog is dismissed here only when it is the options sheet, not the full
+ * preview.
  */
 public final class DialogActionClickListener implements View.OnClickListener {
     private final int kind;
     public final WallpaperListViewer viewer;
-    private final boolean dismissOnClick;
+    private final boolean fullPreview;
     private final Dialog dialog;
-    public final String text;
+    public final String path;
 
-    public DialogActionClickListener(WallpaperListViewer viewer, boolean dismissOnClick, Dialog dialog, String text, int kind) {
+    public DialogActionClickListener(WallpaperListViewer viewer, boolean fullPreview, Dialog dialog, String path, int kind) {
         this.kind = kind;
         this.viewer = viewer;
-        this.dismissOnClick = dismissOnClick;
+        this.fullPreview = fullPreview;
         this.dialog = dialog;
-        this.text = text;
+        this.path = path;
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                if (!this.dismissOnClick) {
+                if (!this.fullPreview) {
                     this.dialog.dismiss();
                 }
                 // showInterstitial is called even when no ad is allowed. The runner receives that
@@ -45,7 +46,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             // Kinds 1, 2 and the default differ only in the callback passed to prepareItem:
             // ActionRunner 13, CategoryCallback 14 and ActionRunner 14.
             case 1: {
-                if (!this.dismissOnClick) {
+                if (!this.fullPreview) {
                     this.dialog.dismiss();
                 }
                 WallpaperListViewer viewer = this.viewer;
@@ -55,7 +56,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                if (!this.dismissOnClick) {
+                if (!this.fullPreview) {
                     this.dialog.dismiss();
                 }
                 ImageItem target = WallpaperListViewer.currentItem;
@@ -64,7 +65,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                if (!this.dismissOnClick) {
+                if (!this.fullPreview) {
                     this.dialog.dismiss();
                 }
                 WallpaperListViewer viewer = this.viewer;

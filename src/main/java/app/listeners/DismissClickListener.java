@@ -3,11 +3,6 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.welneza.neon.MainActivity;
-import com.welneza.neon.WallpaperListViewer;
-
-import java.util.List;
-
 /**
  * Every mode ends by dismissing the dialog, and nothing else in this handler changes state.
  */
@@ -25,11 +20,9 @@ public final class DismissClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         switch (mode) {
             case 0:
-                MainActivity activity = MainActivity.instance;
                 dialog.dismiss();
                 return;
             default:
-                List<?> items = WallpaperListViewer.wallpapers;
                 dialog.dismiss();
         }
     }

@@ -25,7 +25,6 @@ public final class FitCropRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final ImageCropActivity activity = this.activity;
         Bitmap bitmap = activity.bitmap;
         // With no bitmap there is nothing to fit.
         if (bitmap == null) {
@@ -37,12 +36,7 @@ public final class FitCropRunnable implements Runnable {
             throw null;
         }
         float viewW = imageView.getWidth();
-        ImageView imageView2 = activity.imageView;
-        if (imageView2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("imageView");
-            throw null;
-        }
-        float viewH = imageView2.getHeight();
+        float viewH = imageView.getHeight();
         float bmpW = bitmap.getWidth();
         float bmpH = bitmap.getHeight();
         float scaleX = viewW / bmpW;
@@ -53,12 +47,7 @@ public final class FitCropRunnable implements Runnable {
         Matrix matrix = activity.matrix;
         matrix.setScale(scale, scale);
         matrix.postTranslate((viewW - (bmpW * scale)) / 2.0f, (viewH - (bmpH * scale)) / 2.0f);
-        ImageView imageView3 = activity.imageView;
-        if (imageView3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("imageView");
-            throw null;
-        }
-        imageView3.setImageMatrix(matrix);
+        imageView.setImageMatrix(matrix);
         CropOverlayView cropOverlay = activity.cropOverlay;
         if (cropOverlay != null) {
             // The reset flag is passed through unchanged.

@@ -56,16 +56,16 @@ public final class GridScrollListener extends RecyclerView.OnScrollListener {
                         (GridLayoutManager) recyclerView.getLayoutManager();
                 if (lm1 == null) return;
 
-                SeededGridFragment frag2 = (SeededGridFragment) this.target;
+                SeededGridFragment fragment = (SeededGridFragment) this.target;
                 // Same rule as case 0, applied to the fragment's own loading flags.
-                if (frag2.isLoading || frag2.isLastPage) return;
+                if (fragment.isLoading || fragment.isLastPage) return;
 
                 int visible2 = lm1.getChildCount();
                 int total2 = lm1.getItemCount();
                 int firstPos2 = lm1.findFirstVisibleItemPosition();
 
                 if (visible2 + firstPos2 >= total2 - 3) {
-                    frag2.loadNextPage();
+                    fragment.loadNextPage();
                 }
                 break;
 

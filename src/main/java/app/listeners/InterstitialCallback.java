@@ -10,9 +10,9 @@ public final class InterstitialCallback extends q_2 {
     private final MainActivity activity;
     private final AdCallback callback;
 
-    public InterstitialCallback(MainActivity mainActivity, AdCallback aVar) {
+    public InterstitialCallback(MainActivity mainActivity, AdCallback callback) {
         this.activity = mainActivity;
-        this.callback = aVar;
+        this.callback = callback;
     }
 
     /**
@@ -25,9 +25,8 @@ public final class InterstitialCallback extends q_2 {
         this.activity.interstitialAd = null;
         this.activity.lastInterstitialTime = System.currentTimeMillis();
 
-        AdCallback aVar = this.callback;
-        if (aVar != null) {
-            aVar.onDone(null);
+        if (this.callback != null) {
+            this.callback.onDone(null);
         }
 
         this.activity.loadInterstitial();
@@ -38,7 +37,7 @@ public final class InterstitialCallback extends q_2 {
      * runs, and a replacement is loaded.
      */
     @Override // T1.q_2
-    public final void c(t2.l lVar) {
+    public final void c(t2.l error) {
         App.adShowing = false;
         this.activity.interstitialAd = null;
         if (this.callback != null) {

@@ -14,18 +14,18 @@ public final class InterstitialLoadCallback extends V1.a_2 {
     }
 
     @Override // V1.a_2
-    public final void b(j_2 j2Var) {
+    public final void b(j_2 error) {
         // adLoading is cleared on failure as well as success, so another load can start either
         // way.
         MainActivity.adLoading = false;
-        Log.e("tag77", "inter  onAdFailedToLoad " + ((String) j2Var.c));
+        Log.e("tag77", "inter  onAdFailedToLoad " + error.c);
     }
 
     @Override // V1.a_2
-    public final void d(Object obj) {
-        f2.a_2 a2Var = (f2.a_2) obj;
+    public final void d(Object ad) {
+        f2.a_2 interstitialAd = (f2.a_2) ad;
         MainActivity.adLoading = false;
-        this.activity.interstitialAd = a2Var;
+        this.activity.interstitialAd = interstitialAd;
         Log.e("tag77", "inter onAdLoaded");
     }
 }

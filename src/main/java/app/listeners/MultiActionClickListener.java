@@ -93,8 +93,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // (900000 ms) and 60 stays 60 (3600000 ms).
                     int minutes = AppHelpers.getInt("minutes");
                     long interval = minutes < 15 ? 15L : minutes;
-                    TimeUnit timeUnit = TimeUnit.MINUTES;
-                    long intervalMillis = timeUnit.toMillis(interval);
+                    long intervalMillis = TimeUnit.MINUTES.toMillis(interval);
                     // Period and flex come from the same expression, so both start equal, e.g.
                     // 3600000 for 60 minutes.
                     long periodMillis = intervalMillis < 900000L ? 900000L : intervalMillis;

@@ -45,38 +45,38 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 break;
 
             case 2:
-                c2.i_2 helper = (c2.i_2) target;
-                helper.P = 2;
-                helper.u.finish();
+                c2.i_2 overlay = (c2.i_2) target;
+                overlay.P = 2;
+                overlay.u.finish();
                 break;
 
             case 3:
-                c3.o_2 obj = (c3.o_2) target;
+                c3.o_2 presenter = (c3.o_2) target;
                 NavigationMenuItemView itemView = (NavigationMenuItemView) view;
 
 
-                c3.f_2 adapter = obj.x;
-                // flag stays true only when v.q accepts the item. Only then is a checkable item
-                // passed to x.h.
-                boolean flag = true;
+                c3.f_2 adapter = presenter.x;
+                // performed stays true only when v.q accepts the item. Only then is a checkable
+                // item passed to x.h.
+                boolean performed = true;
                 if (adapter != null) {
                     adapter.d = true;
                 }
 
-                s.n itemData2 = itemView.getItemData();
-                if (!obj.v.q(itemData2, obj, 0)) {
-                    flag = false;
+                s.n itemData = itemView.getItemData();
+                if (!presenter.v.q(itemData, presenter, 0)) {
+                    performed = false;
                 }
 
-                if (itemData2 != null && itemData2.isCheckable() && flag) {
-                    obj.x.h(itemData2);
+                if (itemData != null && itemData.isCheckable() && performed) {
+                    presenter.x.h(itemData);
                 }
 
                 // Clears the d flag set at the start, after the item has been handled.
-                if (obj.x != null) {
-                    obj.x.d = false;
+                if (presenter.x != null) {
+                    presenter.x.d = false;
                 }
-                obj.f();
+                presenter.f();
                 break;
 
             case 4:
@@ -105,12 +105,12 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             // Collapses the toolbar's expanded action view. A null presenter or no expanded item
             // does nothing.
             default:
-                M0_2 presenter = ((t.PresenterToolbar) target).g0;
+                M0_2 expandedPresenter = ((t.PresenterToolbar) target).g0;
                 s.n expandedItem;
-                if (presenter == null) {
+                if (expandedPresenter == null) {
                     expandedItem = null;
                 } else {
-                    expandedItem = presenter.u;
+                    expandedItem = expandedPresenter.u;
                 }
 
                 if (expandedItem != null) {

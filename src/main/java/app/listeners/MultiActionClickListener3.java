@@ -31,8 +31,8 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
     public final Object path;
     public final int mode;
 
-    public MultiActionClickListener3(int i, Object owner, Object path) {
-        this.mode = i;
+    public MultiActionClickListener3(int mode, Object owner, Object path) {
+        this.mode = mode;
         this.owner = owner;
         this.path = path;
     }
@@ -74,13 +74,7 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
                             .apply();
                 }
 
-                CropOverlayView cropView = activity.cropOverlay;
-                if (cropView == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("cropOverlay");
-                    throw null;
-                }
-
-                RectF cropRect = cropView.getCropRect();
+                RectF cropRect = overlay.getCropRect();
 
                 float[] values = new float[9];
                 activity.matrix.getValues(values);
@@ -131,17 +125,17 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
                     return;
                 }
 
-                Bitmap vvb;
+                Bitmap cropped;
                 try {
                     // Any failure in createBitmap also cancels.
-                    vvb = Bitmap.createBitmap(originalBitmap, cropX, cropY, cropWidth, cropHeight);
+                    cropped = Bitmap.createBitmap(originalBitmap, cropX, cropY, cropWidth, cropHeight);
                 } catch (Exception e) {
                     activity.setResult(Activity.RESULT_CANCELED);
                     activity.finish();
                     return;
                 }
 
-                Intrinsics.checkNotNull(vvb);
+                Intrinsics.checkNotNull(cropped);
 
                 try {
                     File outputFile = new File(destPath);
@@ -155,7 +149,7 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
                     try {
                         // Saved as JPEG at quality 100. If compress throws, the stream is closed
                         // through the helper and the error is rethrown to the outer catch.
-                        vvb.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        cropped.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     } catch (Throwable t2) {
                         try {
                             throw t2;
@@ -177,13 +171,13 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
                 activity.finish();
                 break;
             }
-            // Applies the current WallpaperListViewer.selectedIndex to the adapter, then closes
-            // the dialog.
+            // Hands the pending WallpaperListViewer.selectedMinutes to the adapter, then closes the
+            // dialog.
             default: {
-                ObjectAdapter owner = (ObjectAdapter) this.owner;
-                owner.q(WallpaperListViewer.selectedMinutes);
-                Dialog path = (Dialog) this.path;
-                path.dismiss();
+                ObjectAdapter adapter = (ObjectAdapter) this.owner;
+                adapter.q(WallpaperListViewer.selectedMinutes);
+                Dialog dialog = (Dialog) this.path;
+                dialog.dismiss();
                 break;
             }
         }

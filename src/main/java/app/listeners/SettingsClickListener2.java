@@ -28,8 +28,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:{
-                int i = view.getId();
-                final ActivitySettings2 settings = this.settings;
+                int id = view.getId();
 
 
                 // A tap within 300 ms of the last accepted one is dropped, so one gesture cannot
@@ -39,23 +38,23 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 }
                 settings.lastClick = System.currentTimeMillis();
 
-                if (i == R.id.favoritesBtn) {
+                if (id == R.id.favoritesBtn) {
                     Intent intent = new Intent(settings, ActivityFavoriteViewer.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     settings.startActivity(intent);
-                } else if (i == R.id.rateAppBtn) {
+                } else if (id == R.id.rateAppBtn) {
                     MainActivity.instance.showRateDialog(settings);
-                } else if (i == R.id.appearanceBtn) {
+                } else if (id == R.id.appearanceBtn) {
                     WallpaperListViewer.showSetWallpaperDialog(settings);
-                } else if (i == R.id.shareAppBtn) {
+                } else if (id == R.id.shareAppBtn) {
                     MainActivity.instance.shareApp();
-                } else if (i == R.id.aboutBtn) {
+                } else if (id == R.id.aboutBtn) {
                     MainActivity.showAboutDialog(settings);
-                } else if (i == R.id.settingsBtn) {
+                } else if (id == R.id.settingsBtn) {
                     Intent intent = new Intent(settings, ActivitySettings.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     settings.startActivity(intent);
-                } else if (i == R.id.aboutAppBtn) {
+                } else if (id == R.id.aboutAppBtn) {
                     Intent intent = new Intent(settings, ActivityAbout.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     settings.startActivity(intent);

@@ -34,7 +34,6 @@ public final class WallpaperMenuItemListener implements PopupMenu.OnMenuItemClic
             return true;
         }
 
-        WallpaperListViewer viewer = this.viewer;
         // An already saved item is used from its file path without being downloaded again.
         if (WallpaperStore.isDownloaded(WallpaperListViewer.currentItem)) {
             viewer.showPreviewDialog(WallpaperListViewer.currentItem.getFilePath(), false);

@@ -78,12 +78,12 @@ public final class ActionRunner implements AdCallback, DownloadCallback {
             }
             case 13: {
                 DialogActionClickListener listener = (DialogActionClickListener) owner;
-                WallpaperListViewer.applyWallpaperAsync(listener.viewer, listener.text, 0);
+                WallpaperListViewer.applyWallpaperAsync(listener.viewer, listener.path, 0);
                 break;
             }
             case 14: {
                 DialogActionClickListener listener = (DialogActionClickListener) owner;
-                WallpaperListViewer.applyWallpaperAsync(listener.viewer, listener.text, 1);
+                WallpaperListViewer.applyWallpaperAsync(listener.viewer, listener.path, 1);
                 break;
             }
             case 15: {

@@ -334,7 +334,7 @@ public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.
             }
             case 16: {
                 DialogActionClickListener d = (DialogActionClickListener) ((CategoryCallback) value).owner;
-                String path = d.text;
+                String path = d.path;
                 WallpaperListViewer.applyWallpaperAsync(d.viewer, path, 1);
                 break;
             }

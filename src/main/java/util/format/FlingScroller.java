@@ -86,8 +86,8 @@ public final class FlingScroller {
   public final float physicalCoeff;
   public int startX;
   public int startY;
-  public int currX;
-  public int currY;
+  public int finalX;
+  public int finalY;
   public int minX;
   public int maxX;
   public int minY;
@@ -95,8 +95,8 @@ public final class FlingScroller {
   public float currVelocity;
   public long startTimeMillis;
   public boolean finished = true;
-  public float startXFloat;
-  public float startYFloat;
+  public float deltaX;
+  public float deltaY;
   public float velocity;
   public float durationReciprocal;
   public int mode;
@@ -136,8 +136,8 @@ public final class FlingScroller {
         oldVel = this.velocity - this.deceleration * timePassed / 2000.0f;
       }
 
-      float dx = (float) (this.currX - this.startX);
-      float dy = (float) (this.currY - this.startY);
+      float dx = (float) (this.finalX - this.startX);
+      float dy = (float) (this.finalY - this.startY);
       // If nothing has moved, distance is 0 and the old components are NaN. NaN never equals a
       // sign, so no velocity is added.
       float distance = (float) Math.hypot(dx, dy);
@@ -171,14 +171,13 @@ public final class FlingScroller {
     this.splineDistance = (int) (Math.signum(velocity) * totalDistance);
     this.maxX = maxX;
     this.maxY = maxY;
-    // currX and currY hold the landing point, clamped to [0, maxX] and [0, maxY]. A negative max
-    // still ends at 0.
-    this.currX = startX + (int) Math.round(coeffX * totalDistance);
-    this.currX = Math.min(this.currX, this.maxX);
-    this.currX = Math.max(this.currX, 0);
-    this.currY = (int) Math.round(totalDistance * coeffY) + startY;
-    this.currY = Math.min(this.currY, this.maxY);
-    this.currY = Math.max(this.currY, 0);
+    // The landing point is clamped to [0, maxX] and [0, maxY]. A negative max still ends at 0.
+    this.finalX = startX + (int) Math.round(coeffX * totalDistance);
+    this.finalX = Math.min(this.finalX, this.maxX);
+    this.finalX = Math.max(this.finalX, 0);
+    this.finalY = (int) Math.round(totalDistance * coeffY) + startY;
+    this.finalY = Math.min(this.finalY, this.maxY);
+    this.finalY = Math.max(this.finalY, 0);
   }
 
   public final void startScroll(int dx, int dy, int duration) {
@@ -187,13 +186,14 @@ public final class FlingScroller {
     this.finished = false;
     this.duration = duration;
     this.startTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-    // The start is zero and curr holds dx and dy, whereas startFling stores absolute positions.
+    // The start is zero and the final position is dx and dy, whereas startFling stores absolute
+    // positions.
     this.startX = 0;
     this.startY = 0;
-    this.currX = dx;
-    this.currY = dy;
-    this.startXFloat = dx;
-    this.startYFloat = dy;
+    this.finalX = dx;
+    this.finalY = dy;
+    this.deltaX = dx;
+    this.deltaY = dy;
     // This is float division, so a duration of 0 yields Infinity rather than an exception.
     this.durationReciprocal = 1.0f / (float) this.duration;
   }

@@ -23,7 +23,7 @@ public class ActivityAbout extends AppCompatActivity {
         setContentView(R.layout.general_app_page_wraper);
 
         TextView versionText = findViewById(R.id.viewaboutVersion);
-        String versionName = getString(R.string.version);
+        String versionLabel = getString(R.string.version);
         String version;
         Context context = getApplicationContext(); // or activity.getApplicationContext()
         PackageManager manager = context.getPackageManager();
@@ -38,7 +38,7 @@ public class ActivityAbout extends AppCompatActivity {
         }
 
         // Joined with no separator, so any spacing must come from the version string resource.
-        versionText.setText(versionName + version);
+        versionText.setText(versionLabel + version);
 
         AppHelpers.applyTopPadding(findViewById(R.id.viewpagetop));
 

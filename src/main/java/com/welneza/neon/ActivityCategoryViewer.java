@@ -125,7 +125,7 @@ public class ActivityCategoryViewer extends AppCompatActivity {
 
         titleView = findViewById(R.id.viewpageTitle);
         backButton = findViewById(R.id.viewpageBack);
-        titleView.setText((String) selectedCategory.name);
+        titleView.setText(selectedCategory.name);
         progressBar = findViewById(R.id.loadingView);
         recyclerView = findViewById(R.id.recyclerViewCategories);
         emptyView = findViewById(R.id.emptyView);

@@ -54,8 +54,8 @@ public class ActivityFavoriteViewer  extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite_viewer);
-        titleView = (TextView)findViewById(R.id.viewpageTitle);
-        backButton = (ImageView)findViewById(R.id.viewpageBack);
+        titleView = findViewById(R.id.viewpageTitle);
+        backButton = findViewById(R.id.viewpageBack);
         titleView.setText(getString(R.string.viewpageTitle));
         recyclerView = findViewById(R.id.recyclerViewCategories);
         loadingView = findViewById(R.id.loadingView);
@@ -124,7 +124,7 @@ public class ActivityFavoriteViewer  extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(loader);
 
-        ((View)findViewById(R.id.loadingView)).setVisibility(View.GONE);
+        findViewById(R.id.loadingView).setVisibility(View.GONE);
 
 
         findViewById(R.id.viewPageRefresh).setOnClickListener(new FavoriteClickListener(this, 2));

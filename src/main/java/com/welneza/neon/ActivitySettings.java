@@ -23,7 +23,7 @@ public class ActivitySettings extends AppCompatActivity {
 
         this.setTitle(R.string.settings_page_title);
 
-        notificationSwitch = (Switch) findViewById(R.id.notificationSwitch);
+        notificationSwitch = findViewById(R.id.notificationSwitch);
         // The stored value is a "disabled" flag, so the switch shows on only when it reads 0. The
         // key "notificationDiasbled" must keep this exact spelling to match stored data.
         boolean enabled = (AppHelpers.getInt("notificationDiasbled")==0);

@@ -40,8 +40,8 @@ public final class AppOpenAdHolder implements Application.ActivityLifecycleCallb
         }
 
         isLoading = true;
-        CategoryCallback googlePlayServicesReq = new CategoryCallback(10);
-        AdRequest adRequest = new AdRequest(googlePlayServicesReq);
+        CategoryCallback requestBuilder = new CategoryCallback(10);
+        AdRequest adRequest = new AdRequest(requestBuilder);
 
         c6_2.a(application, App.instance.getString(R.string.admob_app_open_test_id), adRequest, new AppOpenAdLoadCallback(this));
     }

@@ -35,23 +35,23 @@ public class AutoWallpaperWorker extends Worker {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
         File file = new File(imageItem.getFilePath());
 
-        try (FileInputStream fos = new FileInputStream(file)) {
+        try (FileInputStream in = new FileInputStream(file)) {
             // The "screen" setting: 1 means home screen only, 2 means lock screen only, any other
             // value means both.
-            int w = AppHelpers.getInt("screen");
-            if (w == 1) {
+            int screen = AppHelpers.getInt("screen");
+            if (screen == 1) {
                 // Separate home and lock wallpapers exist only from API 24 (N). Older versions
                 // have one wallpaper, so every choice falls back to setStream.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    WallpaperCompat.setHomeStream(wallpaperManager, fos);
+                    WallpaperCompat.setHomeStream(wallpaperManager, in);
                 } else {
-                    wallpaperManager.setStream(fos);
+                    wallpaperManager.setStream(in);
                 }
-            } else if (w == 2) {
+            } else if (screen == 2) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    WallpaperCompat.setLockStream(wallpaperManager, fos);
+                    WallpaperCompat.setLockStream(wallpaperManager, in);
                 } else {
-                    wallpaperManager.setStream(fos);
+                    wallpaperManager.setStream(in);
                 }
             } else {
                 // A stream can be consumed only once, so for both targets the file is read into
@@ -86,11 +86,11 @@ public class AutoWallpaperWorker extends Worker {
             int cw = AppHelpers.getInt("cw");
             // "cw" holds the next index to use. A value past the end, e.g. after downloads were
             // removed, restarts at 0. E.g. 3 images and a stored 3 use index 0 and save 1.
-            int cw2 = (cw < downloadedImages.size()) ? cw : 0;
-            setWallpaper(downloadedImages.get(cw2));
+            int index = (cw < downloadedImages.size()) ? cw : 0;
+            setWallpaper(downloadedImages.get(index));
             // Saved as a string, one past the index just used. Wrapping happens on the next run's
             // range check.
-            AppHelpers.putString("cw", "" + (cw2 + 1));
+            AppHelpers.putString("cw", "" + (index + 1));
         }
         return Result.success();
     }

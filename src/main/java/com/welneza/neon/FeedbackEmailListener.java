@@ -40,7 +40,6 @@ public final class FeedbackEmailListener implements View.OnClickListener{
             // non-empty.
             if(messageInput.getText().length()>0) {
                 String message = messageInput.getText().toString();
-                MainActivity activity = MainActivity.instance;
                 ArrayList attachments = new ArrayList<>();
                 String sending = context.getString(com.creativityapps.gmailbackgroundlibrary.R.string.msg_sending_email);
                 String success = context.getString(com.creativityapps.gmailbackgroundlibrary.R.string.msg_email_sent_successfully);
@@ -53,7 +52,6 @@ public final class FeedbackEmailListener implements View.OnClickListener{
                 ApiClient bgOnSuccess = new ApiClient(17);
                 ResultCallback bgOnFail = new ResultCallback(17);
                 BackgroundMail mail = new BackgroundMail();
-                new ArrayList<>();
                 mail.j = context;
                 mail.i = attachments;
                 mail.a = "feedback.sender@mail.example";

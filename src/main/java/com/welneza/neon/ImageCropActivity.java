@@ -16,7 +16,6 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.MotionEvent;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -145,8 +144,8 @@ public final class ImageCropActivity extends AppCompatActivity {
         // Posted so the fit runs after the view has been laid out and has a size.
         imageView.post(new FitCropRunnable(this,edit));
 
-        ((Button) findViewById(R.id.btnApply)).setOnClickListener(new MultiActionClickListener3(0,this,outputPath));
-        ((Button) findViewById(R.id.btnCancel)).setOnClickListener(new ActionClickListener(0, this));
+        findViewById(R.id.btnApply).setOnClickListener(new MultiActionClickListener3(0,this,outputPath));
+        findViewById(R.id.btnCancel).setOnClickListener(new ActionClickListener(0, this));
     }
 
    /**

@@ -482,7 +482,7 @@ public class MainActivity extends AppCompatActivity implements MainContract {
         ( dialog.findViewById(R.id.btnCancel) ).setOnClickListener(
                 new DismissDialogClickListener( dialog, 1 )
         );
-        TextView description = ( TextView )(  dialog.findViewById(R.id.description) );
+        TextView description = dialog.findViewById(R.id.description);
         description.setFocusable(true);
         ScreenMetrics.refresh(context);
 
@@ -552,7 +552,6 @@ public class MainActivity extends AppCompatActivity implements MainContract {
       int widthDp = ( int ) ( width / activity.getResources().getDisplayMetrics().density );
       Log.e( "tag63", "banner width : " + widthDp );
       T1.f_2 bannerSize = T1.f_2.i;
-      I2.e_2 adsConfig = e2.d_2.b;
       Context context = activity;
       Context applicationContext = activity.getApplicationContext();
       if ( applicationContext != null ) {

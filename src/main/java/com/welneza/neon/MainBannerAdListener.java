@@ -16,7 +16,7 @@ public final class MainBannerAdListener extends T1.b_2 {
 
     @Override
     public void b(T1.j_2 error) {
-        Log.e("tag63", "main banner failed " + (String) error.c);
+        Log.e("tag63", "main banner failed " + error.c);
     }
 
     @Override

@@ -72,7 +72,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -273,7 +272,7 @@ public class WallpaperListViewer extends AppCompatActivity {
             lockIcon.setOnClickListener(new MainActionClickListener(selector, 2));
 
             // The content spans the full screen width (factor 1.0).
-            setWallpaperDialog.findViewById(R.id.content).getLayoutParams().width = (int) ((double) ScreenMetrics.width * 1.0);
+            setWallpaperDialog.findViewById(R.id.content).getLayoutParams().width = (int) (ScreenMetrics.width * 1.0);
         }
     }
 
@@ -310,7 +309,7 @@ public class WallpaperListViewer extends AppCompatActivity {
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.show();
             dialog.findViewById(R.id.content).getLayoutParams().width = (int) (ScreenMetrics.width * 0.85d);
-            ((CheckBox) dialog.findViewById(R.id.neverAskAgain)).setOnClickListener(new PermissionClickListener(callback, dialog, 0));
+            dialog.findViewById(R.id.neverAskAgain).setOnClickListener(new PermissionClickListener(callback, dialog, 0));
             dialog.findViewById(R.id.yesBtn).setOnClickListener(new PermissionClickListener(callback, dialog, 1));
             dialog.findViewById(R.id.cancelBtn).setOnClickListener(new PermissionClickListener(callback, dialog, 2));
         }
@@ -396,21 +395,21 @@ public class WallpaperListViewer extends AppCompatActivity {
 
     /**
      * Builds one of two dialogs for the current wallpaper and wires the buttons both share. With
-     * applyToLockScreen true it is a full-screen preview. Otherwise it is a bottom options sheet
-     * without dimming, whose dismissal goes to DismissActionListener. widthHeightData is passed
+     * fullPreview true it is a full-screen preview. Otherwise it is a bottom options sheet
+     * without dimming, whose dismissal goes to DismissActionListener. path is passed
      * unchanged to the listeners.
      */
-    public final void showPreviewDialog(String widthHeightData, boolean applyToLockScreen) {
+    public final void showPreviewDialog(String path, boolean fullPreview) {
         Dialog dialog = new Dialog(this, R.style.slide_anim_full_screen);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         Window window = dialog.getWindow();
         android.view.WindowManager.LayoutParams params = window.getAttributes();
 
-        if (applyToLockScreen) {
+        if (fullPreview) {
             dialog.getWindow().setWindowAnimations(R.style.slide_anim_bottom);
             dialog.setContentView(R.layout.set_wallpaper_preview);
 
-            ImageView previewImage = (ImageView) dialog.findViewById(R.id.preview_image);
+            ImageView previewImage = dialog.findViewById(R.id.preview_image);
             View contentView = dialog.findViewById(R.id.preview_content);
 
             // The preview fades in from transparent and shrinks from 1.2x to normal size over 300
@@ -427,7 +426,7 @@ public class WallpaperListViewer extends AppCompatActivity {
             // The preview shows the file it is about to apply (a crop result, for example) once
             // that file exists, else the current wallpaper. The file's time is part of the cache
             // key, so a newer crop written to the same path is not shown from the cache.
-            File previewFile = new File(widthHeightData == null ? "" : widthHeightData);
+            File previewFile = new File(path == null ? "" : path);
             Object previewSource = previewFile.isFile() ? previewFile : currentItem.imageSource();
             Glide.with(this).load(previewSource).centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .signature(new ObjectKey(previewFile.lastModified())).into(previewImage);
@@ -438,7 +437,7 @@ public class WallpaperListViewer extends AppCompatActivity {
             dialog.findViewById(R.id.backBtn).setOnClickListener(new DismissDialogClickListener(dialog, 2));
             dialog.findViewById(R.id.back_button).setOnClickListener(new CropClickListener(this, dialog, 0));
             dialog.findViewById(R.id.nextBtn).setOnClickListener(new DismissDialogClickListener(dialog, 3));
-            dialog.findViewById(R.id.set_btn).setOnClickListener(new MultiActionClickListener(1, this, widthHeightData));
+            dialog.findViewById(R.id.set_btn).setOnClickListener(new MultiActionClickListener(1, this, path));
             previewImage.setOnClickListener(new NoOpClickListener());
 
             // One AtomicBoolean goes to both the key listener and the dismiss listener, so
@@ -462,14 +461,14 @@ public class WallpaperListViewer extends AppCompatActivity {
         dialog.findViewById(R.id.info).setOnClickListener(new CropClickListener(this, dialog, 1));
 
         // In the options sheet the share button is hidden once the wallpaper is stored.
-        if (WallpaperStore.isDownloaded(currentItem) && !applyToLockScreen) {
+        if (WallpaperStore.isDownloaded(currentItem) && !fullPreview) {
             dialog.findViewById(R.id.share_btn).setVisibility(View.GONE);
         }
 
-        dialog.findViewById(R.id.share_btn).setOnClickListener(new DialogActionClickListener(this, applyToLockScreen, dialog, widthHeightData, 0));
-        dialog.findViewById(R.id.set_both_btn).setOnClickListener(new DialogActionClickListener(this, applyToLockScreen, dialog, widthHeightData, 1));
-        dialog.findViewById(R.id.set_lock_screen_btn).setOnClickListener(new DialogActionClickListener(this, applyToLockScreen, dialog, widthHeightData, 2));
-        dialog.findViewById(R.id.clock_icon).setOnClickListener(new DialogActionClickListener(this, applyToLockScreen, dialog, widthHeightData, 3));
+        dialog.findViewById(R.id.share_btn).setOnClickListener(new DialogActionClickListener(this, fullPreview, dialog, path, 0));
+        dialog.findViewById(R.id.set_both_btn).setOnClickListener(new DialogActionClickListener(this, fullPreview, dialog, path, 1));
+        dialog.findViewById(R.id.set_lock_screen_btn).setOnClickListener(new DialogActionClickListener(this, fullPreview, dialog, path, 2));
+        dialog.findViewById(R.id.clock_icon).setOnClickListener(new DialogActionClickListener(this, fullPreview, dialog, path, 3));
         dialog.findViewById(R.id.content).setOnClickListener(new DismissDialogClickListener(dialog, 4));
 
         // Showing is posted to the UI thread and skipped while the activity is finishing, since a
@@ -525,10 +524,10 @@ public class WallpaperListViewer extends AppCompatActivity {
      * Refreshes screen metrics so the task works with current sizes, shows the loading dialog,
      * then runs ApplyWallpaperTask with the path and the target screen.
      */
-    public static void applyWallpaperAsync(WallpaperListViewer context, String widthHeightData, int screenTarget) {
+    public static void applyWallpaperAsync(WallpaperListViewer context, String path, int screenTarget) {
         ScreenMetrics.refresh(context);
         context.showLoadingDialog();
-        new ApplyWallpaperTask(context, widthHeightData, screenTarget).execute();
+        new ApplyWallpaperTask(context, path, screenTarget).execute();
     }
 
 
@@ -573,7 +572,7 @@ public class WallpaperListViewer extends AppCompatActivity {
             this.loadingDialog.setContentView(R.layout.popup_progress);
 
             this.loadingDialog.show();
-            this.loadingDialog.findViewById(R.id.content).getLayoutParams().width = (int) (((double) ScreenMetrics.width) * 0.8d);
+            this.loadingDialog.findViewById(R.id.content).getLayoutParams().width = (int) (ScreenMetrics.width * 0.8d);
         } catch (Exception e) {
         }
     }
@@ -601,20 +600,20 @@ public class WallpaperListViewer extends AppCompatActivity {
             adView = new BannerAdView(this);
             adView.setAdUnitId(getString(R.string.admob_banner_test_id));
 
-            adContainer = (FrameLayout) findViewById(R.id.bannerContainer);
+            adContainer = findViewById(R.id.bannerContainer);
             adContainer.addView(adView);
 
             adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutActionListener(2, this));
 
-            titleView = (TextView) findViewById(R.id.wallpaper_name);
+            titleView = findViewById(R.id.wallpaper_name);
 
             bottomBar = findViewById(R.id.option_container);
             rootView = findViewById(R.id.root_view);
-            favoriteIcon = (ImageView) findViewById(R.id.favorite_btn);
-            expandButton = (ImageView) findViewById(R.id.show_options_btn_second);
+            favoriteIcon = findViewById(R.id.favorite_btn);
+            expandButton = findViewById(R.id.show_options_btn_second);
             viewPager = findViewById(R.id.view_pager);
-            previousButton = (ImageView) findViewById(R.id.previous_button);
-            nextButton = (ImageView) findViewById(R.id.next_button);
+            previousButton = findViewById(R.id.previous_button);
+            nextButton = findViewById(R.id.next_button);
 
             // The pager works on its own copy, and from now on the static field points to that
             // copy.
@@ -626,11 +625,9 @@ public class WallpaperListViewer extends AppCompatActivity {
             // The option bar starts hidden.
             bottomBar.setVisibility(View.GONE);
 
-            MyViewPager pager = viewPager;
-
             WallpaperPagerAdapter fragmentAdapter = new WallpaperPagerAdapter(getSupportFragmentManager());
             fragmentAdapter.items = wallpapers;
-            pager.setAdapter(fragmentAdapter);
+            viewPager.setAdapter(fragmentAdapter);
             viewPager.setPageTransformer(false, new ObjectAdapter(19, this));
 
             if (wallpapers == null) return;

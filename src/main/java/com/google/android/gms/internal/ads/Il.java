@@ -24,12 +24,10 @@ public final class Il extends LoadCallback {
     public final void onFailedToLoad(LoadError error) {
         switch (d) {
             case 0:
-                String err_msg = Jl.d4(error);
-                g.e4(err_msg, f);
+                g.e4(Jl.d4(error), f);
                 return;
             default:
-                String err_msg1 = Jl.d4(error);
-                g.e4(err_msg1, f);
+                g.e4(Jl.d4(error), f);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.ads;
 
 /**
  * Value object holding a capture frame rate and a temporal layer count; a() does nothing with the
- * gallery it receives.
+ * builder it receives.
  */
 public final class l1 implements B4_2 {
     public final int svcTemporalLayerCount;
@@ -14,7 +14,7 @@ public final class l1 implements B4_2 {
     }
 
     @Override // com.google.android.gms.internal.ads.B4_2
-    public final void a(S3_2 gallery) {
+    public final void a(S3_2 builder) {
     }
 
     @Override // java.lang.Object
@@ -22,8 +22,8 @@ public final class l1 implements B4_2 {
         // Same reference short-circuits to equal before any class or field check.
         if (this != object) {
             if (object != null && l1.class == object.getClass()) {
-                l1 vtl = (l1) object;
-                if (this.captureFrameRate != vtl.captureFrameRate || this.svcTemporalLayerCount != vtl.svcTemporalLayerCount) {
+                l1 other = (l1) object;
+                if (this.captureFrameRate != other.captureFrameRate || this.svcTemporalLayerCount != other.svcTemporalLayerCount) {
                     return false; // not equal
                 }
                 return true; // equal
@@ -43,14 +43,12 @@ public final class l1 implements B4_2 {
 
     @Override // java.lang.Object
     public final String toString() {
-        float f = this.captureFrameRate;
-        int i = this.svcTemporalLayerCount;
         // 71 is only an initial capacity; the builder grows if the text is longer.
         StringBuilder sb = new StringBuilder(71);
         sb.append("smta: captureFrameRate=");
-        sb.append(f);
+        sb.append(this.captureFrameRate);
         sb.append(", svcTemporalLayerCount=");
-        sb.append(i);
+        sb.append(this.svcTemporalLayerCount);
         return sb.toString();
     }
 }

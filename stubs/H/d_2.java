@@ -2,7 +2,9 @@
 // b the disk-cache provider, c the pool.
 package H;
 
+import androidx.core.util.Pools;
+
 public class d_2 {
     public u2.h_2 b;
-    public d2.G_2 c;
+    public Pools.Pool c;
 }

@@ -3,12 +3,14 @@
 // play-services-appset local client (c() asks for the app set ID, which is not available here).
 package H2;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.HashMap;
 
 public class e_2 {
-    public final HashMap<String, d0.n> fragments = new HashMap<>();
+    public final HashMap<String, Fragment> fragments = new HashMap<>();
 
-    public d0.n q(String who) {
+    public Fragment q(String who) {
         return fragments.get(who);
     }
 

@@ -3,11 +3,13 @@
 // h(item) checks an item.
 package c3;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 public class f_2 {
     public boolean d;
-    public s.n checked;
+    public MenuItemImpl checked;
 
-    public void h(s.n item) {
+    public void h(MenuItemImpl item) {
         checked = item;
     }
 }

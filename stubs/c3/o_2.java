@@ -3,10 +3,12 @@
 // (q(item, presenter, flags) performs an item's action), f() updates the menu view.
 package c3;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 public class o_2 {
     /** The menu of the navigation view. */
     public interface Menu {
-        boolean q(s.n item, Object presenter, int flags);
+        boolean q(MenuItemImpl item, Object presenter, int flags);
     }
 
     public f_2 x = new f_2();

@@ -2,11 +2,13 @@
 // a disk-cache provider and a pool.
 package d1;
 
+import androidx.core.util.Pools;
+
 public class h_2 {
     public final u2.h_2 diskCacheProvider;
-    public final d2.G_2 pool;
+    public final Pools.Pool pool;
 
-    public h_2(u2.h_2 diskCacheProvider, d2.G_2 pool) {
+    public h_2(u2.h_2 diskCacheProvider, Pools.Pool pool) {
         this.diskCacheProvider = diskCacheProvider;
         this.pool = pool;
     }

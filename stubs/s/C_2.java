@@ -5,12 +5,18 @@ package s;
 
 import android.view.View;
 
+import androidx.appcompat.widget.MenuPopupWindow;
+
 public class C_2 {
-    public final t.n0_2 A = new t.n0_2();
+    public final MenuPopupWindow A;
     public View F;
 
+    public C_2(MenuPopupWindow window) {
+        this.A = window;
+    }
+
     public boolean b() {
-        return A.showing;
+        return A.isShowing();
     }
 
     public void dismiss() {

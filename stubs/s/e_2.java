@@ -2,10 +2,12 @@
 // never-created branch reaches it: a is the popup window of one cascaded menu.
 package s;
 
-public class e_2 {
-    public final t.n0_2 a;
+import androidx.appcompat.widget.MenuPopupWindow;
 
-    public e_2(t.n0_2 window) {
+public class e_2 {
+    public final MenuPopupWindow a;
+
+    public e_2(MenuPopupWindow window) {
         this.a = window;
     }
 }

@@ -2,6 +2,8 @@
 // MultiActionClickListener2's never-created default branch reaches it: u the expanded item.
 package t;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 public class M0_2 {
-    public s.n u;
+    public MenuItemImpl u;
 }

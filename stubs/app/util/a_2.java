@@ -6,8 +6,10 @@ package app.util;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import javax.activation.DataSource;
+
 public interface a_2 {
-    Object b(b_2 dataSource) throws IOException;
+    Object b(DataSource dataSource) throws IOException;
 
     void a(Object obj, String mimeType, OutputStream os) throws IOException;
 }

@@ -3,10 +3,10 @@ package app.listeners;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.welneza.neon.MainActivity;
 import com.welneza.neon.WallpaperListViewer;
-
-import d0.j_2;
 
 /**
  * kind decides how payload is cast on dismiss.
@@ -36,8 +36,8 @@ public final class DismissActionListener implements DialogInterface.OnDismissLis
             }
 
             default: { // forwards the dismiss to the fragment's own dialog, if present
-                j_2 listener = (j_2) payload;
-                Dialog inner = listener.u0;
+                DialogFragment listener = (DialogFragment) payload;
+                Dialog inner = listener.getDialog();
                 if (inner != null) {
                     listener.onDismiss(inner);
                 }

@@ -10,9 +10,9 @@ import com.welneza.neon.MainActivity;
 import com.welneza.neon.MainBannerAdListener;
 import com.welneza.neon.WallpaperListViewer;
 
-import java.util.ArrayList;
+import androidx.appcompat.widget.MenuPopupWindow;
 
-import t.n0_2;
+import java.util.ArrayList;
 
 /**
  * Unified layout action listener for ActivityFavoriteViewer, MainActivity,
@@ -104,18 +104,18 @@ public final class LayoutActionListener implements ViewTreeObserver.OnGlobalLayo
             case 3:
                 s.f_2 popupHelper = (s.f_2) target;
 
-                // Only while showing and while the first popup's Q is false. A missing or hidden
-                // anchor dismisses the menu; otherwise c() runs on every cascaded popup.
+                // Only while showing and while the first popup is not modal. A missing or hidden
+                // anchor dismisses the menu; otherwise every cascaded popup is shown again.
                 if (popupHelper.b()) {
                     ArrayList<s.e_2> popups = popupHelper.A;
-                    if (popups.size() > 0 && !popups.get(0).a.Q) {
+                    if (popups.size() > 0 && !popups.get(0).a.isModal()) {
                         View anchor = popupHelper.H;
                         if (anchor == null || !anchor.isShown()) {
                             popupHelper.dismiss();
                         } else {
 
                             for (s.e_2 cascadingItem : popups) {
-                                cascadingItem.a.c();
+                                cascadingItem.a.show();
                             }
                         }
                     }
@@ -128,13 +128,13 @@ public final class LayoutActionListener implements ViewTreeObserver.OnGlobalLayo
 
                 // Single-popup version of case 3, using anchor F and popup A.
                 if (menuPopupHelper.b()) {
-                    n0_2 popup = menuPopupHelper.A;
-                    if (!popup.Q) {
+                    MenuPopupWindow popup = menuPopupHelper.A;
+                    if (!popup.isModal()) {
                         View anchor = menuPopupHelper.F;
                         if (anchor == null || !anchor.isShown()) {
                             menuPopupHelper.dismiss();
                         } else {
-                            popup.c();
+                            popup.show();
                         }
                     }
 

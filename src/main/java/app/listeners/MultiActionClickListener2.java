@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -63,7 +65,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     adapter.d = true;
                 }
 
-                s.n itemData = itemView.getItemData();
+                MenuItemImpl itemData = itemView.getItemData();
                 if (!presenter.v.q(itemData, presenter, 0)) {
                     performed = false;
                 }
@@ -99,14 +101,14 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 break;
 
             case 6:
-                ((r.a_2) target).a();
+                ((ActionMode) target).finish();
                 break;
 
             // Collapses the toolbar's expanded action view. A null presenter or no expanded item
             // does nothing.
             default:
                 M0_2 expandedPresenter = ((t.PresenterToolbar) target).g0;
-                s.n expandedItem;
+                MenuItemImpl expandedItem;
                 if (expandedPresenter == null) {
                     expandedItem = null;
                 } else {

@@ -1,12 +1,12 @@
 package app.util;
 
 import app.util.a_2;
-import app.util.b_2;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 
+import javax.activation.DataSource;
 import javax.activation.UnsupportedDataTypeException;
 
 public final class MimeContentHandler implements a_2 {
@@ -19,7 +19,7 @@ public final class MimeContentHandler implements a_2 {
      * The data source is ignored, and the stored data is always returned.
      */
     @Override
-    public final Object b(b_2 dataSource) {
+    public final Object b(DataSource dataSource) {
         return data;
     }
 

@@ -46,28 +46,35 @@ import android.util.Pair;
 import android.view.ContentInfo;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.util.Pools;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.UriLoader;
+import com.bumptech.glide.util.pool.FactoryPools;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.internal.measurement.X_2;
 import com.google.android.gms.internal.measurement.h0_2;
 import com.google.android.gms.internal.measurement.k0_2;
+import com.sun.activation.registries.LogSupport;
+import com.sun.activation.registries.MimeTypeEntry;
+import com.sun.activation.registries.MimeTypeFile;
 import com.welneza.neon.ImageCropActivity;
 import com.welneza.neon.WallpaperListViewer;
 
 import display.ScreenMetrics;
 
 import d0.E_2;
-import d0.n;
-
-import d2.G_2;
-
-import h1.C_2;
-import h1.D_2;
-import h1.p_2;
-import h1.q_2;
-import h1.v_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -85,6 +92,8 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.ResultKt;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -92,10 +101,10 @@ import org.json.JSONException;
  * Behaviour depends on kind, and the type stored in value depends on it too; each method casts
  * value to the type its kind expects, so a mismatched kind fails with ClassCastException.
  */
-public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.e_2, c.b_2, c.a_2, W0.g_2, m.b_2, y1.a_2, q_2, C_2, callback.DownloadCallback, ViewPager.PageTransformer {
+public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.e_2, c.b_2, c.a_2, Response.ErrorListener, ActivityResultCallback, FactoryPools.Factory, ModelLoaderFactory, UriLoader.LocalUriFetcherFactory, callback.DownloadCallback, ViewPager.PageTransformer {
 
     public static ObjectAdapter sharedInstance;
-    public static c4.c_2 defaultMimeTypes;
+    public static MimeTypeFile defaultMimeTypes;
     public final int kind;
     // What this holds depends on kind.
     public Object value;
@@ -127,10 +136,10 @@ public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.
                 // Asynchronous handler on the main looper.
                 Looper mainLooper = Looper.getMainLooper();
                 Handler handler;
-                // From API 28 the handler is built by F.q_2.a. Below that, the hidden
+                // From API 28 the handler is built by Handler.createAsync. Below that, the hidden
                 // three-argument constructor is called by reflection with async set to true.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    handler = F.q_2.a(mainLooper);
+                    handler = Handler.createAsync(mainLooper);
                 } else {
                     try {
                         handler = (Handler) Handler.class
@@ -207,7 +216,7 @@ public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.
     /**
      * Loads a mime types file from the class resources, or returns null.
      */
-    public static c4.c_2 loadMimeTypesFile(String fname) {
+    public static MimeTypeFile loadMimeTypesFile(String fname) {
         // Returns null when the resource is missing, unreadable or blocked by a SecurityException.
         // The stream is always closed, and a failure while closing is ignored.
         InputStream in = null;
@@ -221,20 +230,20 @@ public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.
                 throw (IOException) e.getException();
             }
             if (in != null) {
-                c4.c_2 map = new c4.c_2(in);
-                if (Y5.a_2.a())
-                    Y5.a_2.b("MimetypesFileTypeMap: successfully loaded mime types file: " + fname);
+                MimeTypeFile map = new MimeTypeFile(in);
+                if (LogSupport.isLoggable())
+                    LogSupport.log("MimetypesFileTypeMap: successfully loaded mime types file: " + fname);
                 return map;
             } else {
-                if (Y5.a_2.a())
-                    Y5.a_2.b("MimetypesFileTypeMap: not loading mime types file: " + fname);
+                if (LogSupport.isLoggable())
+                    LogSupport.log("MimetypesFileTypeMap: not loading mime types file: " + fname);
             }
         } catch (IOException e) {
-            if (Y5.a_2.a())
-                Y5.a_2.c("MimetypesFileTypeMap: can't load " + fname, e);
+            if (LogSupport.isLoggable())
+                LogSupport.log("MimetypesFileTypeMap: can't load " + fname, e);
         } catch (SecurityException sex) {
-            if (Y5.a_2.a())
-                Y5.a_2.c("MimetypesFileTypeMap: can't load " + fname, sex);
+            if (LogSupport.isLoggable())
+                LogSupport.log("MimetypesFileTypeMap: can't load " + fname, sex);
         } finally {
             try {
                 if (in != null)
@@ -410,13 +419,13 @@ public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.
     }
 
     @Override
-    public Object b_4() {
+    public Object create() {
         H.d_2 factory = (H.d_2) value;
-        return new d1.h_2((u2.h_2) factory.b, (G_2) factory.c);
+        return new d1.h_2((u2.h_2) factory.b, (Pools.Pool) factory.c);
     }
 
     @Override
-    public void k(VolleyError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         ((c.b_2) value).n(1);
     }
 
@@ -426,8 +435,8 @@ public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.
     }
 
     @Override
-    public void f(Object result) {
-        m.a_2 activityResult = (m.a_2) result;
+    public void onActivityResult(Object result) {
+        ActivityResult activityResult = (ActivityResult) result;
         E_2 fm = (E_2) value;
         // Results are matched to requests in first-in, first-out order. With an empty queue, or a
         // fragment no longer found by its who key, the result is logged and dropped.
@@ -438,17 +447,17 @@ public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.
         }
         H2.e_2 fragmentStore = fm.c;
         String who = requestedFragment.t;
-        n fragment = fragmentStore.q(who);
+        Fragment fragment = fragmentStore.q(who);
         if (fragment == null) {
             Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
             return;
         }
-        fragment.k(requestedFragment.u, activityResult.t, activityResult.u);
+        fragment.onActivityResult(requestedFragment.u, activityResult.getResultCode(), activityResult.getData());
     }
 
     @Override
-    public b1.e_2 g(Uri uri) {
-        return new b1.a_2((ContentResolver) value, uri, 0);
+    public DataFetcher build(Uri uri) {
+        return new StreamLocalUriFetcher((ContentResolver) value, uri);
     }
 
     @Override
@@ -533,17 +542,21 @@ public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.
     }
 
     @Override
-    public p_2 p(v_2 glideContext) {
+    public ModelLoader build(MultiModelLoaderFactory glideContext) {
         switch (kind) {
             case 28: {
                 // Kind 28 wraps the Uri-to-ParcelFileDescriptor loader from the context together
                 // with the stored Resources.
-                p_2 fileDescriptorLoader = glideContext.b(Uri.class, ParcelFileDescriptor.class);
-                return new h1.b_2((Resources) value, fileDescriptorLoader);
+                ModelLoader fileDescriptorLoader = glideContext.build(Uri.class, ParcelFileDescriptor.class);
+                return new ResourceLoader((Resources) value, fileDescriptorLoader);
             }
             default:
-                return new D_2(this);
+                return new UriLoader(this);
         }
+    }
+
+    @Override
+    public void teardown() {
     }
 
     public String getMimeTypeForFile(File file) {
@@ -559,11 +572,11 @@ public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.
                 return "application/octet-stream";
             // Tables are searched in array order and the first match wins. Null tables are
             // skipped, and lookup is case-sensitive, so "JPG" and "jpg" differ.
-            for (int i = 0; i < ((c4.c_2[]) value).length; i++) {
-                c4.c_2 dt = ((c4.c_2[]) value)[i];
+            for (int i = 0; i < ((MimeTypeFile[]) value).length; i++) {
+                MimeTypeFile dt = ((MimeTypeFile[]) value)[i];
                 if (dt != null) {
-                    Y5.d_2 entry = (Y5.d_2) ((Hashtable) dt.u).get(ext);
-                    String type = entry != null ? entry.a : null;
+                    MimeTypeEntry entry = dt.getMimeTypeEntry(ext);
+                    String type = entry != null ? entry.getMIMEType() : null;
                     if (type != null)
                         return type;
                 }
@@ -584,7 +597,7 @@ public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.
                 ((D6.g_2) value).resumeWith(task.g());
             }
         } else {
-            ((D6.g_2) value).resumeWith(d6.q_2.m(exception));
+            ((D6.g_2) value).resumeWith(ResultKt.createFailure(exception));
         }
     }
 

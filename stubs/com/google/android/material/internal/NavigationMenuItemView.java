@@ -5,18 +5,20 @@ package com.google.android.material.internal;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 public class NavigationMenuItemView extends FrameLayout {
-    private s.n itemData;
+    private MenuItemImpl itemData;
 
     public NavigationMenuItemView(Context context) {
         super(context);
     }
 
-    public void setItemData(s.n item) {
+    public void setItemData(MenuItemImpl item) {
         itemData = item;
     }
 
-    public s.n getItemData() {
+    public MenuItemImpl getItemData() {
         return itemData;
     }
 }

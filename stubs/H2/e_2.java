@@ -5,6 +5,9 @@ package H2;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.HashMap;
 
 public class e_2 {
@@ -14,7 +17,7 @@ public class e_2 {
         return fragments.get(who);
     }
 
-    public U2.o_2 c() {
-        return A6.d_2.l(new Exception("The app set ID is not available."));
+    public Task c() {
+        return Tasks.forException(new Exception("The app set ID is not available."));
     }
 }

@@ -15,8 +15,6 @@ import Q2.v0_2;
 
 import S0.t_2;
 
-import U2.o_2;
-
 import app.util.d_2;
 
 import app.callbacks.CategoryCallback;
@@ -63,9 +61,15 @@ import com.bumptech.glide.load.model.ResourceLoader;
 import com.bumptech.glide.load.model.UriLoader;
 import com.bumptech.glide.util.pool.FactoryPools;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.internal.measurement.X_2;
 import com.google.android.gms.internal.measurement.h0_2;
 import com.google.android.gms.internal.measurement.k0_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.sun.activation.registries.LogSupport;
 import com.sun.activation.registries.MimeTypeEntry;
 import com.sun.activation.registries.MimeTypeFile;
@@ -94,6 +98,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.ResultKt;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -101,7 +107,7 @@ import org.json.JSONException;
  * Behaviour depends on kind, and the type stored in value depends on it too; each method casts
  * value to the type its kind expects, so a mismatched kind fails with ClassCastException.
  */
-public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.e_2, c.b_2, c.a_2, Response.ErrorListener, ActivityResultCallback, FactoryPools.Factory, ModelLoaderFactory, UriLoader.LocalUriFetcherFactory, callback.DownloadCallback, ViewPager.PageTransformer {
+public final class ObjectAdapter implements Continuation, P_2, O_2, OnCompleteListener, R.e_2, OnSuccessListener, c.b_2, c.a_2, Response.ErrorListener, ActivityResultCallback, FactoryPools.Factory, ModelLoaderFactory, UriLoader.LocalUriFetcherFactory, callback.DownloadCallback, ViewPager.PageTransformer {
 
     public static ObjectAdapter sharedInstance;
     public static MimeTypeFile defaultMimeTypes;
@@ -461,8 +467,8 @@ public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.
     }
 
     @Override
-    public void h(Object result) {
-        ((U2.g_2) ((d_2) value).u).a.m();
+    public void onSuccess(Object result) {
+        ((d_2) value).u.trySetResult(null);
     }
 
     @Override
@@ -471,21 +477,21 @@ public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.
     }
 
     @Override
-    public Object j(o_2 task) {
+    public Object then(Task task) {
         t_2 appSetClient = (t_2) value;
-        if (!task.i() && !task.d) {
-            Exception exception = task.f();
+        if (!task.isSuccessful() && !task.isCanceled()) {
+            Exception exception = task.getException();
             if (exception instanceof ApiException) {
-                int statusCode = ((ApiException) exception).t.t;
-                // Codes 43001, 43002, 43003 and 17 replace the task with a fresh one from
-                // appSetClient. Codes 43000 and 15 become failed tasks with a message, and any
-                // other code returns the original task.
-                if (statusCode != 43001 && statusCode != 43002 && statusCode != 43003 && statusCode != 17) {
+                int statusCode = ((ApiException) exception).getStatusCode();
+                // Codes 43001, 43002, 43003 and API_NOT_CONNECTED replace the task with a fresh one
+                // from appSetClient. Codes 43000 and TIMEOUT become failed tasks with a message, and
+                // any other code returns the original task.
+                if (statusCode != 43001 && statusCode != 43002 && statusCode != 43003 && statusCode != CommonStatusCodes.API_NOT_CONNECTED) {
                     if (statusCode == 43000) {
-                        return A6.d_2.l(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
+                        return Tasks.forException(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
                     }
-                    if (statusCode == 15) {
-                        return A6.d_2.l(new Exception("The operation to get app set ID timed out. Please try again later."));
+                    if (statusCode == CommonStatusCodes.TIMEOUT) {
+                        return Tasks.forException(new Exception("The operation to get app set ID timed out. Please try again later."));
                     }
                 } else {
                     task = ((H2.e_2) appSetClient.v).c();
@@ -586,18 +592,18 @@ public final class ObjectAdapter implements U2.a_2, P_2, O_2, U2.c_2, R.e_2, U2.
     }
 
     @Override
-    public void d(o_2 task) {
-        Exception exception = task.f();
-        // An exception takes precedence over everything else. Without one, task.d completes with
-        // k(null); otherwise the task's result resumes the continuation.
+    public void onComplete(Task task) {
+        Exception exception = task.getException();
+        // An exception takes precedence over everything else. Without one, a cancelled task
+        // cancels the continuation; otherwise the task's result resumes it.
         if (exception == null) {
-            if (task.d) {
-                ((D6.g_2) value).k(null);
+            if (task.isCanceled()) {
+                ((CancellableContinuation) value).cancel(null);
             } else {
-                ((D6.g_2) value).resumeWith(task.g());
+                ((CancellableContinuation) value).resumeWith(task.getResult());
             }
         } else {
-            ((D6.g_2) value).resumeWith(ResultKt.createFailure(exception));
+            ((CancellableContinuation) value).resumeWith(ResultKt.createFailure(exception));
         }
     }
 

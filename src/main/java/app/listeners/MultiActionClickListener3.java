@@ -150,11 +150,11 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
                         // Saved as JPEG at quality 100. If compress throws, the stream is closed
                         // through the helper and the error is rethrown to the outer catch.
                         cropped.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    } catch (Throwable t2) {
+                    } catch (Throwable failure) {
                         try {
-                            throw t2;
+                            throw failure;
                         } catch (Throwable t) {
-                            CloseableKt.closeFinally(fos, t2);
+                            CloseableKt.closeFinally(fos, failure);
                             throw t;
                         }
                     }

@@ -331,10 +331,10 @@ public final class ObjectAdapter implements Continuation, P_2, O_2, OnCompleteLi
     public void q(Integer i) {
         switch (kind) {
             case 15: {
-                CropClickListener l = ((CropClickListener) value);
-                ScreenMetrics.refresh(l.viewer);
+                CropClickListener listener = ((CropClickListener) value);
+                ScreenMetrics.refresh(listener.viewer);
                 int x = ScreenMetrics.width, y = ScreenMetrics.height;
-                WallpaperListViewer viewer = l.viewer;
+                WallpaperListViewer viewer = listener.viewer;
                 // Reduced aspect ratio, larger side first.
                 int divisor = WallpaperListViewer.gcd(x, y);
                 String[] ratio = (x > y ? x / divisor + ":" + y / divisor : y / divisor + ":" + x / divisor).split(":");
@@ -348,9 +348,9 @@ public final class ObjectAdapter implements Continuation, P_2, O_2, OnCompleteLi
                 break;
             }
             case 16: {
-                DialogActionClickListener d = (DialogActionClickListener) ((CategoryCallback) value).owner;
-                String path = d.path;
-                WallpaperListViewer.applyWallpaperAsync(d.viewer, path, 1);
+                DialogActionClickListener listener = (DialogActionClickListener) ((CategoryCallback) value).owner;
+                String path = listener.path;
+                WallpaperListViewer.applyWallpaperAsync(listener.viewer, path, 1);
                 break;
             }
             default: {

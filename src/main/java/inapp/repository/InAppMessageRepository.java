@@ -1,14 +1,14 @@
 package inapp.repository;
 
-import async.ResultCallback;
+import kotlin.coroutines.Continuation;
 
 /**
- * Each operation takes a ResultCallback and returns an untyped Object.
+ * Each operation takes a Continuation and returns an untyped Object.
  */
 public interface InAppMessageRepository {
-    Object cleanCachedInAppMessages(ResultCallback callback);
+    Object cleanCachedInAppMessages(Continuation callback);
 
-    Object listInAppMessages(ResultCallback callback);
+    Object listInAppMessages(Continuation callback);
 
-    Object saveInAppMessage(com.onesignal.inAppMessages.internal.InAppMessage message, ResultCallback callback);
+    Object saveInAppMessage(com.onesignal.inAppMessages.internal.InAppMessage message, Continuation callback);
 }

@@ -454,9 +454,9 @@ public class MainActivity extends AppCompatActivity implements MainContract {
             shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
             String shareMessage= "https://play.google.com/store/apps/details?id=" + getPackageName();
             shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage);
-            Intent intent4 = Intent.createChooser(shareIntent, "Choose one");
-            intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-           startActivity(intent4);
+            Intent chooser = Intent.createChooser(shareIntent, "Choose one");
+            chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+           startActivity(chooser);
         }
         catch(Exception e)
         {

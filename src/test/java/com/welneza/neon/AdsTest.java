@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: banners, interstitials, the app-open ad and the banners' pause, through the ad stand-ins. */
+/** Banners, interstitials, the app-open ad and the banners' pause, through the ad stand-ins. */
 public class AdsTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 

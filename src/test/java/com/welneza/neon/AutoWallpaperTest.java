@@ -25,7 +25,7 @@ import static android.app.WallpaperManager.FLAG_LOCK;
 import static android.app.WallpaperManager.FLAG_SYSTEM;
 import static org.junit.Assert.*;
 
-/** Job 12: the auto-wallpaper sheet, the periodic work and AutoWallpaperWorker. */
+/** The auto-wallpaper sheet, the periodic work and AutoWallpaperWorker. */
 public class AutoWallpaperTest extends ViewerTestSupport {
 
     private static WorkManager work() {

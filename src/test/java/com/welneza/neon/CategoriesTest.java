@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the categories page (page 0 of the main pager). */
+/** The categories page (page 0 of the main pager). */
 public class CategoriesTest extends AppTestBase {
 
     @BeforeClass

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: ActivityCategoryViewer, opened the way a category tap opens it. */
+/** ActivityCategoryViewer, opened the way a category tap opens it. */
 public class CategoryViewerTest extends AppTestBase {
 
     @BeforeClass

@@ -25,7 +25,7 @@ import static android.app.WallpaperManager.FLAG_SYSTEM;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the crop screen opened from the viewer. */
+/** The crop screen opened from the viewer. */
 public class CropTest extends ViewerTestSupport {
     private static final int RED = 0xE02020;
 

@@ -29,7 +29,7 @@ import storage.WallpaperStore;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 (download) and 7 (share). */
+/** Downloading and sharing the current wallpaper. */
 public class DownloadShareTest extends ViewerTestSupport {
 
     @Before

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: views, favourites and downloads reported to the wallpaper server (App.logAction). */
+/** Views, favourites and downloads reported to the wallpaper server (App.logAction). */
 public class EventsTest extends AppTestBase {
     private List<ImageItem> items;
     private WallpaperListViewer viewer;

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: ActivityFavoriteViewer over the stored favourites. */
+/** ActivityFavoriteViewer over the stored favourites. */
 public class FavouritesTest extends AppTestBase {
 
     private static List<ImageItem> saveFavourites(int n) {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: ActivityImageViewer, opened by a tap on the wallpaper viewer's picture. */
+/** ActivityImageViewer, opened by a tap on the wallpaper viewer's picture. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageViewerTest extends AppTestBase {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1 (start: notification page, permission, open counter, start-up work) and job 22 (main back). */
+/** The start (notification page, permission, open counter, start-up work) and the main screen's back. */
 public class MainScreenTest extends AppTestBase {
     private static final String NOTIF = "android.permission.POST_NOTIFICATIONS";
 

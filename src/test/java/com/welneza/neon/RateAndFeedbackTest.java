@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16 (rate), 17 (feedback mail) and 18 (privacy / about dialog), reached from the settings hub. */
+/** The rate dialog, the feedback mail and the privacy / about dialog, reached from the settings hub. */
 public class RateAndFeedbackTest extends AppTestBase {
     private static GreenMail smtp;
     private final Application app = RuntimeEnvironment.getApplication();

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the main pager's seeded grids ("home" on page 1, "newest" on page 2). */
+/** The main pager's seeded grids ("home" on page 1, "newest" on page 2). */
 public class SeededGridTest extends AppTestBase {
 
     private MainActivity launch() {

@@ -13,7 +13,7 @@ import static android.app.WallpaperManager.FLAG_LOCK;
 import static android.app.WallpaperManager.FLAG_SYSTEM;
 import static org.junit.Assert.*;
 
-/** Job 8: set as home, lock or both screens, from the options sheet and the full-screen preview. */
+/** Set as home, lock or both screens, from the options sheet and the full-screen preview. */
 public class SetWallpaperTest extends ViewerTestSupport {
 
     private static void waitForResult(WallpaperListViewer viewer, String toast) {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13 (settings), 14 (settings hub), 15 (about page) and 19 (share app). */
+/** The settings screen, the settings hub, the about page and sharing the app. */
 public class SettingsTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 

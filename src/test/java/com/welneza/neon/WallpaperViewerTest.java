@@ -18,7 +18,7 @@ import storage.FavoritesStore;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 (wallpaper viewer), 22 (its back) and 11 (random). */
+/** The wallpaper viewer, its back and the random wallpaper. */
 public class WallpaperViewerTest extends ViewerTestSupport {
 
     /** The blurred background has the wallpaper's (solid) colour. */

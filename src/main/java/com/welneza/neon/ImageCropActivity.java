@@ -25,8 +25,6 @@ import java.io.File;
 
 public final class ImageCropActivity extends AppCompatActivity {
 
-    public static final int requestCode = 0;
-
     public ImageView imageView;
     public CropOverlayView cropOverlay;
     public Bitmap bitmap;

@@ -548,12 +548,12 @@ public final class ObjectAdapter implements Continuation, P_2, O_2, OnCompleteLi
     }
 
     @Override
-    public ModelLoader build(MultiModelLoaderFactory glideContext) {
+    public ModelLoader build(MultiModelLoaderFactory multiFactory) {
         switch (kind) {
             case 28: {
-                // Kind 28 wraps the Uri-to-ParcelFileDescriptor loader from the context together
-                // with the stored Resources.
-                ModelLoader fileDescriptorLoader = glideContext.build(Uri.class, ParcelFileDescriptor.class);
+                // Kind 28 wraps the Uri-to-ParcelFileDescriptor loader from the multi-factory
+                // together with the stored Resources.
+                ModelLoader fileDescriptorLoader = multiFactory.build(Uri.class, ParcelFileDescriptor.class);
                 return new ResourceLoader((Resources) value, fileDescriptorLoader);
             }
             default:

@@ -1,6 +1,6 @@
-// Stand-in for Play services measurement's service-side singleton (not served here), as
-// ObjectAdapter's never-created logEvent branch reaches it: E is its state, h() its worker, whose
-// B(runnable) runs a job off the caller's thread.
+// Stand-in for Play services measurement's service-side singleton (not among this build's
+// libraries), as ObjectAdapter's never-created logEvent branch reaches it: E is its state, h() its
+// worker, whose B(runnable) runs a job off the caller's thread.
 package Q2;
 
 import java.util.concurrent.ExecutorService;

@@ -1,5 +1,6 @@
-// Stand-in for Play services measurement's log (not served here), as ObjectAdapter's never-created
-// logEvent branch reaches it: y is the warning level, f(message, arg) writes one entry.
+// Stand-in for Play services measurement's log (not among this build's libraries), as
+// ObjectAdapter's never-created logEvent branch reaches it: y is the warning level, f(message, arg)
+// writes one entry.
 package Q2;
 
 import android.util.Log;

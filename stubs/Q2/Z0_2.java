@@ -1,5 +1,6 @@
-// Stand-in for Play services measurement's client-side front end (not served here), as
-// ObjectAdapter's never-created kind-9 logEvent branch reaches it: A(...) logs one event.
+// Stand-in for Play services measurement's client-side front end (not among this build's
+// libraries), as ObjectAdapter's never-created kind-9 logEvent branch reaches it: A(...) logs one
+// event.
 package Q2;
 
 import android.os.Bundle;

@@ -1,5 +1,6 @@
-// Stand-in for Play services measurement's service state (not served here), as ObjectAdapter's
-// never-created logEvent branch reaches it: B is the log; j(x) checks that a part is initialized.
+// Stand-in for Play services measurement's service state (not among this build's libraries), as
+// ObjectAdapter's never-created logEvent branch reaches it: B is the log; j(x) checks that a part
+// is initialized.
 package Q2;
 
 public class t0_2 {

@@ -1,5 +1,5 @@
-// Stand-in for Play services measurement's job that logs one event on the worker (not served
-// here), created by ObjectAdapter's never-created logEvent branch.
+// Stand-in for Play services measurement's job that logs one event on the worker (not among this
+// build's libraries), created by ObjectAdapter's never-created logEvent branch.
 package Q2;
 
 import android.os.Bundle;

@@ -1,5 +1,5 @@
-// Stand-in for Material's NavigationMenuPresenter (Material is not served here) as
-// MultiActionClickListener2's never-created branch reaches it: x its adapter, v its menu
+// Stand-in for Material's NavigationMenuPresenter (Material is not among this build's libraries)
+// as MultiActionClickListener2's never-created branch reaches it: x its adapter, v its menu
 // (q(item, presenter, flags) performs an item's action), f() updates the menu view.
 package c3;
 

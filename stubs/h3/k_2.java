@@ -1,6 +1,6 @@
-// Stand-in for Material's Snackbar (BaseTransientBottomBar; Material is not served here) as
-// MultiActionClickListener's never-created default branch reaches it: b(event) dispatches the
-// dismiss (1 = by its action).
+// Stand-in for Material's Snackbar (BaseTransientBottomBar; Material is not among this build's
+// libraries) as MultiActionClickListener's never-created default branch reaches it: b(event)
+// dispatches the dismiss (1 = by its action).
 package h3;
 
 public class k_2 {

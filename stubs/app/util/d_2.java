@@ -1,5 +1,5 @@
-// Stand-in for an unidentified Play services holder reached by ObjectAdapter's onSuccess(result) branch,
-// which nothing creates: field u holds the completion source whose task it completes.
+// Stand-in for an unidentified Play services holder reached by ObjectAdapter's onSuccess(result)
+// branch, which nothing creates: field u holds the completion source whose task it completes.
 package app.util;
 
 import com.google.android.gms.tasks.TaskCompletionSource;

@@ -7,6 +7,7 @@ import android.util.Log;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.Cq;
 import com.welneza.neon.App;
 import com.welneza.neon.MainActivity;
@@ -64,7 +65,7 @@ public final class AdContentCallback extends T1.q_2 {
             default: {
                 g2.j_2 owner = (g2.j_2) this.owner;
                 Cq cq = (Cq) owner;
-                x2.B_2.d("#008 Must be called on the main UI thread.");
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 e2.i_2.d("Adapter called onAdClosed.");
                 try {
                     cq.u.c();
@@ -112,7 +113,7 @@ public final class AdContentCallback extends T1.q_2 {
             default: {
                 g2.j_2 owner = (g2.j_2) this.owner;
                 Cq cq = (Cq) owner;
-                x2.B_2.d("#008 Must be called on the main UI thread.");
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 e2.i_2.d("Adapter called onAdOpened.");
                 try {
                     cq.u.a();

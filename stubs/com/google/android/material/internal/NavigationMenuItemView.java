@@ -1,5 +1,5 @@
-// Stand-in for Material's NavigationMenuItemView (Material is not served here): a view holding the
-// menu item it shows, read by MultiActionClickListener2's never-created branch.
+// Stand-in for Material's NavigationMenuItemView (Material is not among this build's libraries):
+// a view holding the menu item it shows, read by MultiActionClickListener2's never-created branch.
 package com.google.android.material.internal;
 
 import android.content.Context;

@@ -1,5 +1,6 @@
 // Stand-in for Play services measurement's job that registers a listener with the remote service
-// (not served here), created by ObjectAdapter's never-created addEventListener (kind 3).
+// (not among this build's libraries), created by ObjectAdapter's never-created addEventListener
+// (kind 3).
 package com.google.android.gms.internal.measurement;
 
 import android.os.RemoteException;

@@ -1,5 +1,5 @@
-// Stand-in for Play services measurement's wrapper of an OnEventListener (not served here),
-// created by ObjectAdapter's never-created addEventListener.
+// Stand-in for Play services measurement's wrapper of an OnEventListener (not among this build's
+// libraries), created by ObjectAdapter's never-created addEventListener.
 package com.google.android.gms.internal.measurement;
 
 public class h0_2 {

@@ -1,6 +1,7 @@
-// Stand-in for Play services measurement's SDK client (not served here), as ObjectAdapter's
-// never-created addEventListener reaches it: a the log tag, e the registered listeners (pairs of
-// listener and wrapper), h the remote service or null, b(job) runs a job on its own thread.
+// Stand-in for Play services measurement's SDK client (not among this build's libraries), as
+// ObjectAdapter's never-created addEventListener reaches it: a the log tag, e the registered
+// listeners (pairs of listener and wrapper), h the remote service or null, b(job) runs a job on its
+// own thread.
 package com.google.android.gms.internal.measurement;
 
 import android.os.RemoteException;
